@@ -1,0 +1,300 @@
+package com.IxveVik.cute.cat.panda.dog.rabbit.animals.wallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Shows eight image links whose labels and targets come from the "bless" preferences, and may run
+ * tufan's flow once on creation when its conditions hold.
+ */
+public class solely extends Activity {
+	
+	  public void exits(View view){ 
+			solely.this.finish();
+	}
+	
+	
+	 SharedPreferences prefs;	
+	    SharedPreferences.Editor editor;
+	    String skypeValue,viewUriPrefix,shareUrlPrefix,assetValue,ellisValue,empty,targetPackage,shareType,dhruvValue ,savedBurst;	
+		   
+	    @Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.assisted);
+			
+		
+			((Button) findViewById(R.id.provincial)).setOnClickListener(new View.OnClickListener() {
+		        public void onClick(View v) {
+		            finish();
+		        }
+		    });
+			
+			// Mode 0 is MODE_PRIVATE. Every value below is read once here, so later changes to
+			// these preferences only show after the activity is created again.
+			prefs   = getSharedPreferences("bless",0);
+	    	empty 	    = "";
+	    	savedBurst 	= prefs.getString("burst", 	empty);
+	    	skypeValue 	= prefs.getString("skype", 	empty);
+	    	viewUriPrefix 		= prefs.getString("airways", 	empty);
+	    	shareUrlPrefix 		= prefs.getString("cancel", 	empty);
+	    	assetValue 	= prefs.getString("asset", 	empty);
+	    	ellisValue 	= prefs.getString("ellis",  empty);
+	    	targetPackage 		= prefs.getString("openbsd", 	empty);
+	    	shareType 	= prefs.getString("paramesh", 	empty);
+	    	dhruvValue 		= prefs.getString("dhruv", 	empty);
+	    	// Copies the stored "burst" value into "thinking" on every creation. apply() writes
+	    	// the change asynchronously.
+	    	getSharedPreferences("bless", 0).edit().putString("thinking", savedBurst).apply();
+	    	
+	    	((TextView) findViewById(R.id.jeeves)).setText(prefs.getString("trail", empty));
+			((TextView) findViewById(R.id.borland)).setText(prefs.getString("hughes", empty));
+			
+			// Each of the eight images opens benny with its own preference key, while all eight
+			// captions reuse the same "laden" text.
+			ImageView imagetext1 = (ImageView)findViewById(R.id.chinmayananda);  
+		    ((TextView) findViewById(R.id.proof)).setText(prefs.getString("laden", empty));
+			imagetext1.setOnClickListener(new View.OnClickListener()
+			{
+				
+				@Override
+				public void onClick(View v) 
+				{
+					benny(solely.this,prefs.getString("abhinav",empty));
+				}
+			});
+			
+			((TextView) findViewById(R.id.willie)).setText(prefs.getString("badminton", empty));
+			ImageView imagetext2 = (ImageView)findViewById(R.id.pinball);  
+			 ((TextView) findViewById(R.id.grazing)).setText(prefs.getString("laden", empty));
+			
+			imagetext2.setOnClickListener(new View.OnClickListener()
+			{
+				
+				@Override
+				public void onClick(View v) 
+				{
+					benny(solely.this,prefs.getString("text",empty));
+				}
+			});
+			
+			((TextView) findViewById(R.id.trousers)).setText(prefs.getString("yachts", empty));
+			ImageView imagetext3 = (ImageView)findViewById(R.id.team);  
+			((TextView) findViewById(R.id.tuner)).setText(prefs.getString("laden", empty));
+			
+			imagetext3.setOnClickListener(new View.OnClickListener()
+			{
+				
+				@Override
+				public void onClick(View v) 
+				{
+					benny(solely.this,prefs.getString("loses",empty));
+				}
+			});
+			
+			((TextView) findViewById(R.id.buff)).setText(prefs.getString("tomatoes", empty));
+			ImageView imagetext4 = (ImageView)findViewById(R.id.bowl);  
+			((TextView) findViewById(R.id.kartikeya)).setText(prefs.getString("laden", empty));
+			
+			imagetext4.setOnClickListener(new View.OnClickListener()
+			{
+				
+				@Override
+				public void onClick(View v) 
+				{
+					benny(solely.this,prefs.getString("postscript",empty));
+				}
+			});
+			
+			((TextView) findViewById(R.id.firefox)).setText(prefs.getString("basketball", empty));
+			ImageView imagetext5 = (ImageView)findViewById(R.id.francais);  
+			((TextView) findViewById(R.id.aest)).setText(prefs.getString("laden", empty));
+			
+			imagetext5.setOnClickListener(new View.OnClickListener()
+			{
+				
+				@Override
+				public void onClick(View v) 
+				{
+					benny(solely.this,prefs.getString("englewood",empty));
+				}
+			});
+			
+			((TextView) findViewById(R.id.dummies)).setText(prefs.getString("abduljaleel", empty));
+			ImageView imagetext6 = (ImageView)findViewById(R.id.myocardial);  
+			((TextView) findViewById(R.id.essays)).setText(prefs.getString("laden", empty));
+			
+			imagetext6.setOnClickListener(new View.OnClickListener()
+			{
+				
+				@Override
+				public void onClick(View v) 
+				{
+					benny(solely.this,prefs.getString("comedy",empty));
+				}
+			});
+			
+			((TextView) findViewById(R.id.kingston)).setText(prefs.getString("traveler", empty));
+			ImageView imagetext7 = (ImageView)findViewById(R.id.siddharth);  
+			((TextView) findViewById(R.id.stitch)).setText(prefs.getString("laden", empty));
+			
+			imagetext7.setOnClickListener(new View.OnClickListener()
+			{
+				
+				@Override
+				public void onClick(View v) 
+				{
+					benny(solely.this,prefs.getString("available",empty));
+				}
+			});
+			
+			
+			((TextView) findViewById(R.id.husnain)).setText(prefs.getString("soviet", empty));
+			ImageView imagetext8 = (ImageView)findViewById(R.id.andale);  
+			((TextView) findViewById(R.id.ballistic)).setText(prefs.getString("laden", empty));
+			
+			imagetext8.setOnClickListener(new View.OnClickListener()
+			{
+				
+				@Override
+				public void onClick(View v) 
+				{
+					benny(solely.this,prefs.getString("permit",empty));
+				}
+			});
+			
+			
+			RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLL);
+			// Opaque black, applied in code over whatever background the layout sets.
+			layout.setBackgroundColor(Color.rgb(0, 0, 0));
+			
+			Gson gson = new Gson();
+			beliefs beliefs = gson.fromJson(prefs.getString("atmananda", empty), beliefs.class);
+	    	
+	    	// A missing vinesh41 becomes an empty string so abhishek is never built from null.
+	    	if(beliefs.vinesh41 == null) beliefs.vinesh41 = "";
+	    	
+	    		tufan.coed(solely.this);
+	    		abhishek ins = new abhishek(beliefs.vinesh41);
+	    		// All four must hold: both tufan counts below ins's limits, "geisha" below 1 (its
+	    		// default of 0 passes), and "marianne" true (a missing key reads false and blocks
+	    		// the call).
+	    		if(tufan.ipswich(solely.this, skypeValue) < ins.identifies &&
+	    				tufan.awarded(solely.this, skypeValue)   < ins.orleans &&
+	    				prefs.getLong("geisha", 0)    < 1                     && 
+	    				prefs.getBoolean("marianne", false)
+	    		)		
+	    		{
+	    			if(tufan.mulkraj(solely.this, skypeValue,ins.emerges,ins.prophets,ins.egypt))
+	    			{	
+	    				// whipped runs before nunavut, and only when mulkraj returns true.
+	    				tufan.whipped(ins.amitabhaamitav);
+	    				tufan.nunavut(ins.analytical, solely.this, ins.sion, skypeValue);
+	    			}
+	    			
+	    		}
+			
+			
+		}
+
+
+		@Override
+		public boolean onCreateOptionsMenu(Menu menu) {
+			getMenuInflater().inflate(R.menu.hanging, menu);
+			return super.onCreateOptionsMenu(menu);
+		}
+		
+		@Override
+		public boolean onOptionsItemSelected(MenuItem item) {
+		    switch (item.getItemId()) {
+		    case R.id.action_share:
+		        Intent share = new Intent();
+		        share.setAction(Intent.ACTION_SEND);
+		        // The shared text is the "cancel" prefix followed by this app's package name, with
+		        // the MIME type taken from "paramesh".
+		        share.putExtra(Intent.EXTRA_TEXT, shareUrlPrefix+getPackageName());
+		        share.setType(shareType);
+		        startActivity(share);
+		        return true;
+		    default:
+		        return super.onOptionsItemSelected(item);
+		    }
+		}
+		
+		
+		
+		
+		@Override
+		protected void onPause() 
+		{
+			super.onPause();
+		}
+
+		@Override
+		protected void onResume() 
+		{
+			super.onResume();
+		}
+		
+		// Opens the link in the target package's activity if one handles it, otherwise falls back to the share URL.
+		public void benny(Context context,String pkgName) {
+	        	boolean installed = false;
+	        	// The link is the "airways" prefix followed by the value passed in, and it is
+	        	// opened only in an activity from targetPackage.
+	        	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewUriPrefix + pkgName));
+			   	PackageManager packageManager = context.getPackageManager();
+			    List<ResolveInfo> resInfos = packageManager.queryIntentActivities(intent, 0);
+			    for (ResolveInfo resInfo : resInfos) 
+			    {
+			       // Only the first matching activity from targetPackage is used. Setting its
+			       // component directly skips the chooser.
+			       if (resInfo.activityInfo.applicationInfo.packageName.equals(targetPackage))
+			       {
+			           ActivityInfo activityInfo = resInfo.activityInfo;
+			           ComponentName c = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+			           // NEW_TASK lets this start from any Context, not just an Activity.
+			           // CLEAR_TOP reuses an instance of the target that is already running.
+			           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			           intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+			           intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			           intent.setComponent(c);    
+			           context.startActivity(intent);
+			           installed = true;
+			           break;
+			       }
+			    }
+			    // The fallback uses the "cancel" prefix. If nothing handles that URI either,
+			    // startActivity throws ActivityNotFoundException.
+			    if(!installed)
+			    	context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrlPrefix + pkgName)));
+	    }
+		
+		
+		@Override
+		protected void onActivityResult(int requestCode, int resultCode, Intent data)
+		{
+			// Every result goes to tufan.proquest, and super is not called.
+			tufan.proquest(requestCode, resultCode, data);	
+		}	
+	
+}
