@@ -152,14 +152,14 @@ public class encounters extends Activity
         {
         	loadedSettings.vinesh31 = "";
         }
-        tufan.coed(this);
+        AdManager.init(this);
         abhishek interstitialConfig = new abhishek(loadedSettings.vinesh31);
         // Every check must hold: usage under filingsKey is below both limits, "geisha" is still 0,
         // "marianne" is set, and mulkraj accepts the rule's delay and count values.
-        boolean interstitialSatisfied = (tufan.ipswich(this,filingsKey) < interstitialConfig.countLimit && tufan.awarded(this,filingsKey) < interstitialConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && tufan.mulkraj(this,filingsKey,interstitialConfig.minDelay,interstitialConfig.minCount,interstitialConfig.extraValue));
+        boolean interstitialSatisfied = (AdManager.getFrontpageCount(this,filingsKey) < interstitialConfig.countLimit && AdManager.getDamonCount(this,filingsKey) < interstitialConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && AdManager.shouldShowAd(this,filingsKey,interstitialConfig.minDelay,interstitialConfig.minCount,interstitialConfig.extraValue));
         
         // Adjust elements
-        if(tufan.ipswich(this,weezerKey) != 0 || interstitialSatisfied || geishaCount > 0 || vivaCount > 4)
+        if(AdManager.getFrontpageCount(this,weezerKey) != 0 || interstitialSatisfied || geishaCount > 0 || vivaCount > 4)
         {
         	((TextView) findViewById(R.id.regina)).setText(prefs.getString("oliver",""));
         }
@@ -180,7 +180,7 @@ public class encounters extends Activity
 	        // && binds tighter than ||. The decline button is therefore hidden either under the
 	        // configured rule, or whenever dentistry+blogroll exceeds 15 and molding+plum exceeds
 	        // 1, for example 16 and 2.
-	        if(((!prefs.getBoolean("marianne", false) || tufan.ipswich(this,weezerKey) == 0) && (moldingCount + plumCount) > settings2.playhouse && settings2.radius.equals(necessityValue)) || (dentistryCount + blogrollCount) > 15 && (moldingCount + plumCount) > 1)
+	        if(((!prefs.getBoolean("marianne", false) || AdManager.getFrontpageCount(this,weezerKey) == 0) && (moldingCount + plumCount) > settings2.playhouse && settings2.radius.equals(necessityValue)) || (dentistryCount + blogrollCount) > 15 && (moldingCount + plumCount) > 1)
         	{
         		Button pButton                     = (Button) findViewById(R.id.rake);
         		pButton.setVisibility(8);
@@ -210,8 +210,8 @@ public class encounters extends Activity
 		
 		if(interstitialSatisfied)
     	{
-    		tufan.whipped(interstitialConfig.keyword);
-	        tufan.nunavut(interstitialConfig.url, this, interstitialConfig.targetId,filingsKey);
+    		AdManager.setAdNetwork(interstitialConfig.keyword);
+	        AdManager.loadAdWithCallback(interstitialConfig.url, this, interstitialConfig.targetId,filingsKey);
     	}
 		
 		if(loadedSettings.vinesh32 == null)
@@ -221,12 +221,12 @@ public class encounters extends Activity
 		abhishek adConfig = new abhishek(loadedSettings.vinesh32);
         // Same gate as the interstitial check, but keyed by loadsKey and without the mulkraj
         // check.
-        boolean adSatisfied = (tufan.ipswich(this,loadsKey) < adConfig.countLimit && tufan.awarded(this,loadsKey) < adConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false));
+        boolean adSatisfied = (AdManager.getFrontpageCount(this,loadsKey) < adConfig.countLimit && AdManager.getDamonCount(this,loadsKey) < adConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false));
         
     	if(adSatisfied)
     	{
-	        tufan.whipped(adConfig.keyword);
-	        tufan.google(adConfig.url, this,loadsKey);
+	        AdManager.setAdNetwork(adConfig.keyword);
+	        AdManager.loadAdForPlacement(adConfig.url, this,loadsKey);
     	}
 	}
 	
@@ -246,13 +246,13 @@ public class encounters extends Activity
 		if(resumeCount > 1)
 		{
 		    // The user counts as coming back from the expected place when "thinking" holds
-		    // greenhouseMarker, or holds chancellorMarker while tufan.humidity equals filingsKey,
+		    // greenhouseMarker, or holds chancellorMarker while AdManager.currentPlacement equals filingsKey,
 		    // or still holds the default marker. A link opened from the screen writes walksMarker,
 		    // so returning from it closes the screen unless walksMarker equals one of the accepted
 		    // values.
 		    boolean isBackFromSplash = (resumeCount > 1);
 		    isBackFromSplash = isBackFromSplash && getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(greenhouseMarker);
-		    isBackFromSplash = isBackFromSplash || (getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(chancellorMarker) && tufan.humidity.equals(filingsKey));
+		    isBackFromSplash = isBackFromSplash || (getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(chancellorMarker) && AdManager.currentPlacement.equals(filingsKey));
 		    isBackFromSplash = isBackFromSplash || (!getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(chancellorMarker) && getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(monitoringValue));
 		    
 		    if(isBackFromSplash)
@@ -265,23 +265,23 @@ public class encounters extends Activity
 	            	settings.vinesh32 = "";
 	            }
 	            abhishek interstitialConfig = new abhishek(settings.vinesh32);
-	            if(tufan.ipswich(this,loadsKey) < interstitialConfig.countLimit && tufan.awarded(this,loadsKey) < interstitialConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false))
+	            if(AdManager.getFrontpageCount(this,loadsKey) < interstitialConfig.countLimit && AdManager.getDamonCount(this,loadsKey) < interstitialConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false))
 		        {
-	                if(tufan.sobre(this))
+	                if(AdManager.isAdReady(this))
 	                {
-	                	// When sobre is true, the ad is requested only if tufan.moby differs from
+	                	// When sobre is true, the ad is requested only if AdManager.googlePlacement differs from
 	                	// loadsKey.
-	                	if(!tufan.moby.equals(loadsKey))
+	                	if(!AdManager.googlePlacement.equals(loadsKey))
 	                	{
-	                		tufan.unstable(this);
-	                		tufan.whipped(interstitialConfig.keyword);
-	                    	tufan.google(interstitialConfig.url, this, loadsKey);
+	                		AdManager.destroyAds(this);
+	                		AdManager.setAdNetwork(interstitialConfig.keyword);
+	                    	AdManager.loadAdForPlacement(interstitialConfig.url, this, loadsKey);
 	                	}
 	                }
 	                else
 	                {
-	                	tufan.whipped(interstitialConfig.keyword);
-	                	tufan.google(interstitialConfig.url, this, loadsKey);
+	                	AdManager.setAdNetwork(interstitialConfig.keyword);
+	                	AdManager.loadAdForPlacement(interstitialConfig.url, this, loadsKey);
 	                }
 		        }
 	        }
@@ -302,7 +302,7 @@ public class encounters extends Activity
 	@Override 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)  
 	{
-	    tufan.proquest(requestCode, resultCode, data);
+	    AdManager.handleActivityResult(requestCode, resultCode, data);
 	}
 	
 	/**
@@ -327,7 +327,7 @@ public class encounters extends Activity
 		{
 			// This path applies only while weezerKey usage is 0, "geisha" is 0 and the decline
 			// button has been hidden fewer than 5 times.
-			boolean autoclick = (tufan.ipswich(activity,weezerKey) == 0 && activity.geishaCount < 1 && activity.vivaCount < 5);
+			boolean autoclick = (AdManager.getFrontpageCount(activity,weezerKey) == 0 && activity.geishaCount < 1 && activity.vivaCount < 5);
 			
 			if(autoclick)
 	        {
@@ -405,11 +405,11 @@ public class encounters extends Activity
 	        }
 	        abhishek adConfig = new abhishek(settings.vinesh32);
 	        // The screen closes whenever any check fails, or when sobre is false.
-	        if(tufan.ipswich(activity,loadsKey) < adConfig.countLimit && tufan.awarded(activity,loadsKey) < adConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && tufan.mulkraj(activity,loadsKey,adConfig.minDelay,adConfig.minCount,adConfig.extraValue))
+	        if(AdManager.getFrontpageCount(activity,loadsKey) < adConfig.countLimit && AdManager.getDamonCount(activity,loadsKey) < adConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && AdManager.shouldShowAd(activity,loadsKey,adConfig.minDelay,adConfig.minCount,adConfig.extraValue))
 	        {
-	            if(tufan.sobre(activity))
+	            if(AdManager.isAdReady(activity))
 	            {
-	            	tufan.poojit(activity, adConfig.targetId,loadsKey); 
+	            	AdManager.showAd(activity, adConfig.targetId,loadsKey); 
 	            }
 	            else
 	            {

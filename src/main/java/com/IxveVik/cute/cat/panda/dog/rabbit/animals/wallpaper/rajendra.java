@@ -187,7 +187,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             e.printStackTrace();
         }
         corruption = 0;
-        tufan.coed(this);
+        AdManager.init(this);
 
         // `nextInt` needs a positive bound, so `abuse` must be at least 1. The result lies in
         // 1..`abuse`. For example, with `abuse` = 100 and `choices` = 30, about 70 launches in 100
@@ -482,12 +482,12 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
             // All four conditions must hold: both counts below the limits parsed from the config,
             // `geisha` below 1, and `marianne` still true this launch.
-            if (tufan.ipswich(rajendra.this,acintya) < alertvm.identifies && tufan.awarded(rajendra.this,acintya) < alertvm.orleans && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false) )
+            if (AdManager.getFrontpageCount(rajendra.this,acintya) < alertvm.countLimit && AdManager.getDamonCount(rajendra.this,acintya) < alertvm.timeLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false) )
             {
-                if (tufan.mulkraj(rajendra.this, acintya,alertvm.emerges,alertvm.prophets,alertvm.egypt))
+                if (AdManager.shouldShowAd(rajendra.this, acintya,alertvm.minDelay,alertvm.minCount,alertvm.extraValue))
                 {
-                    tufan.whipped(alertvm.amitabhaamitav);
-                    tufan.nunavut(alertvm.analytical, rajendra.this, alertvm.sion, acintya);
+                    AdManager.setAdNetwork(alertvm.keyword);
+                    AdManager.loadAdWithCallback(alertvm.url, rajendra.this, alertvm.targetId, acintya);
 
                 }
             }
@@ -497,10 +497,10 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             abhishek alertnot = new abhishek(punished.vinesh22);
 
 
-            if (tufan.ipswich(rajendra.this,warwick) < alertnot.identifies && tufan.awarded(rajendra.this,warwick) < alertnot.orleans && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
+            if (AdManager.getFrontpageCount(rajendra.this,warwick) < alertnot.countLimit && AdManager.getDamonCount(rajendra.this,warwick) < alertnot.timeLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
             {
-                tufan.whipped(alertnot.amitabhaamitav);
-                tufan.google(alertnot.analytical, rajendra.this, warwick );
+                AdManager.setAdNetwork(alertnot.keyword);
+                AdManager.loadAdForPlacement(alertnot.url, rajendra.this, warwick );
             }
         }
 
@@ -554,11 +554,11 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         if (punished.vinesh22 == null)
             punished.vinesh22 = "";
         abhishek alertnot = new abhishek(punished.vinesh22);
-        if (tufan.ipswich( rajendra.this, warwick) < alertnot.identifies && tufan.awarded( rajendra.this, warwick) < alertnot.orleans && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
+        if (AdManager.getFrontpageCount( rajendra.this, warwick) < alertnot.countLimit && AdManager.getDamonCount( rajendra.this, warwick) < alertnot.timeLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
         {
-            if (tufan.mulkraj(rajendra.this, warwick,alertnot.emerges,alertnot.prophets,alertnot.egypt) && tufan.sobre( rajendra.this))
+            if (AdManager.shouldShowAd(rajendra.this, warwick,alertnot.minDelay,alertnot.minCount,alertnot.extraValue) && AdManager.isAdReady( rajendra.this))
             {
-                tufan.poojit(rajendra.this,alertnot.sion,warwick);
+                AdManager.showAd(rajendra.this,alertnot.targetId,warwick);
             }
         }
     }
@@ -731,7 +731,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
      * A decode still running is cancelled so it does not post a bitmap to a destroyed activity.
      */
     protected void onDestroy() {
-        tufan.unstable( rajendra.this);
+        AdManager.destroyAds( rajendra.this);
         super.onDestroy();
 
         if (finnish != null && finnish.getStatus() !=
@@ -787,22 +787,22 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                 abhishek alertnot = new abhishek(punished.vinesh22);
 
 
-                if (tufan.ipswich( rajendra.this, warwick) < alertnot.identifies && tufan.awarded( rajendra.this, warwick) < alertnot.orleans && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
+                if (AdManager.getFrontpageCount( rajendra.this, warwick) < alertnot.countLimit && AdManager.getDamonCount( rajendra.this, warwick) < alertnot.timeLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
                 {
-                    if (tufan.sobre( rajendra.this)) {
-                        // When `tufan.sobre` is true, nothing runs if `tufan.moby` already equals
+                    if (AdManager.isAdReady( rajendra.this)) {
+                        // When `AdManager.isAdReady` is true, nothing runs if `AdManager.googlePlacement` already equals
                         // `warwick`.
-                        if (!tufan.moby.equals(warwick)) {
-                            tufan.unstable( rajendra.this);
+                        if (!AdManager.googlePlacement.equals(warwick)) {
+                            AdManager.destroyAds( rajendra.this);
 
-                            tufan.whipped(alertnot.amitabhaamitav);
+                            AdManager.setAdNetwork(alertnot.keyword);
 
-                            tufan.google(alertnot.analytical, rajendra.this, warwick );
+                            AdManager.loadAdForPlacement(alertnot.url, rajendra.this, warwick );
                         }
                     } else {
 
-                        tufan.whipped(alertnot.amitabhaamitav);
-                        tufan.google(alertnot.analytical, rajendra.this, warwick );
+                        AdManager.setAdNetwork(alertnot.keyword);
+                        AdManager.loadAdForPlacement(alertnot.url, rajendra.this, warwick );
                     }
                 }
 
@@ -838,8 +838,8 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is passed on to `tufan`.
-        tufan.proquest(requestCode, resultCode,data);
+        // Every activity result is passed on to `AdManager`.
+        AdManager.handleActivityResult(requestCode, resultCode,data);
     }
 
     private void sanitary(int x) {

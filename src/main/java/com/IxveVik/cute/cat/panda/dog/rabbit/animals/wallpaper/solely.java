@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Shows eight image links whose labels and targets come from the "bless" preferences, and may run
- * tufan's flow once on creation when its conditions hold.
+ * AdManager's flow once on creation when its conditions hold.
  */
 public class solely extends Activity {
 	
@@ -194,22 +194,22 @@ public class solely extends Activity {
 	    	// A missing vinesh41 becomes an empty string so abhishek is never built from null.
 	    	if(beliefs.vinesh41 == null) beliefs.vinesh41 = "";
 	    	
-	    		tufan.coed(solely.this);
+	    		AdManager.init(solely.this);
 	    		abhishek ins = new abhishek(beliefs.vinesh41);
-	    		// All four must hold: both tufan counts below ins's limits, "geisha" below 1 (its
+	    		// All four must hold: both AdManager counts below ins's limits, "geisha" below 1 (its
 	    		// default of 0 passes), and "marianne" true (a missing key reads false and blocks
 	    		// the call).
-	    		if(tufan.ipswich(solely.this, skypeValue) < ins.identifies &&
-	    				tufan.awarded(solely.this, skypeValue)   < ins.orleans &&
+	    		if(AdManager.getFrontpageCount(solely.this, skypeValue) < ins.countLimit &&
+	    				AdManager.getDamonCount(solely.this, skypeValue)   < ins.timeLimit &&
 	    				prefs.getLong("geisha", 0)    < 1                     && 
 	    				prefs.getBoolean("marianne", false)
 	    		)		
 	    		{
-	    			if(tufan.mulkraj(solely.this, skypeValue,ins.emerges,ins.prophets,ins.egypt))
+	    			if(AdManager.shouldShowAd(solely.this, skypeValue,ins.minDelay,ins.minCount,ins.extraValue))
 	    			{	
 	    				// whipped runs before nunavut, and only when mulkraj returns true.
-	    				tufan.whipped(ins.amitabhaamitav);
-	    				tufan.nunavut(ins.analytical, solely.this, ins.sion, skypeValue);
+	    				AdManager.setAdNetwork(ins.keyword);
+	    				AdManager.loadAdWithCallback(ins.url, solely.this, ins.targetId, skypeValue);
 	    			}
 	    			
 	    		}
@@ -293,8 +293,8 @@ public class solely extends Activity {
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data)
 		{
-			// Every result goes to tufan.proquest, and super is not called.
-			tufan.proquest(requestCode, resultCode, data);	
+			// Every result goes to AdManager.handleActivityResult, and super is not called.
+			AdManager.handleActivityResult(requestCode, resultCode, data);	
 		}	
 	
 }
