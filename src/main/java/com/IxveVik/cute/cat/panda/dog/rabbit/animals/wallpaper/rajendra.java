@@ -862,15 +862,11 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     }
 
 
-    /**
-     * The output is opened in append mode, so if a file already exists at this path the new bytes
-     * are added after its old content.
-     */
     public void drinking(InputStream in, File out) throws IOException {
         out.getParentFile().mkdirs();
         out.createNewFile();
 
-        OutputStream fos = new FileOutputStream(out,true);
+        OutputStream fos = new FileOutputStream(out);
 
         // Transfer bytes from in to out
         byte[] buf = new byte[1024];
