@@ -1,11 +1,14 @@
 package com.IxveVik.cute.cat.panda.dog.rabbit.animals.wallpaper;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,20 +35,22 @@ public class AdManagerTest extends AppTest {
     }
 
     @Test
-    public void aNonZeroWaitShowsTheAdOnlyAfterTheWaitingScreenReturnsOk() {
+    public void aRuleWithATargetIdShowsItsAdOnlyAfterTheWaitingScreenReturnsOk() {
+        launch();
+        seedConfig(Long.parseLong(setting("midst")) + 1, rule(300, "elemental"), "");
         rajendra main = launch().get();
-        AdManager.setAdNetwork(setting("elemental"));
-        AdManager.loadAdForPlacement("unit", main, setting("alive"));
-        AdManager.showAd(main, 300, setting("alive"));
 
-        ShadowActivity.IntentForResult waiting = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(vidyadhara.class.getName(), waiting.intent.getComponent().getClassName());
-        assertEquals(300, waiting.intent.getLongExtra("tenacious", 0));
-        assertEquals(setting("charitable"), waiting.intent.getStringExtra("abide"));
-        shadowOf(main).receiveResult(waiting.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(AdManager.isAdReady(main));
-        shadowOf(main).receiveResult(waiting.intent, Activity.RESULT_OK, null);
-        assertFalse(AdManager.isAdReady(main));
+        ShadowActivity.IntentForResult wait = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(vidyadhara.class.getName(), wait.intent.getComponent().getClassName());
+        assertEquals(300, wait.intent.getLongExtra("tenacious", 0));
+        assertEquals(setting("charitable"), wait.intent.getStringExtra("abide"));
+        shadowOf(main).receiveResult(wait.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(setting("greenhouse"), setting("thinking"));
+
+        vidyadhara waiting = Robolectric.buildActivity(vidyadhara.class, wait.intent).create().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(main).receiveResult(wait.intent, shadowOf(waiting).getResultCode(), null);
+        assertEquals(setting("chancellor"), setting("thinking"));
     }
 
     @Test
