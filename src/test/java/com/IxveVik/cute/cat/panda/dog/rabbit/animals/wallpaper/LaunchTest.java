@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -50,7 +49,6 @@ public class LaunchTest extends AppTest {
             + " available permit trail hughes laden badminton yachts tomatoes basketball abduljaleel traveler soviet held"
             + " scores oliver yahoo balls satyapriya kanishta charitable makes nina loknath brit bottled lengths dhruv bend"
             + " marty navigate hundred kalimohan reuse meaningful sanitation beside ellis kontakt").split(" ");
-    static final String PERMISSION_REQUEST = PackageManager.ACTION_REQUEST_PERMISSIONS;
     static final String[] PLACEMENTS = {"autumn", "stating", "prediction", "alive", "filings", "loads", "skype", "wealthy"};
 
     @Test
@@ -168,7 +166,7 @@ public class LaunchTest extends AppTest {
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted(false));
         assertFalse(savedFile(main, 0).exists());
-        assertEquals(PERMISSION_REQUEST, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
