@@ -252,7 +252,7 @@ public class encounters extends Activity
 		    // values.
 		    boolean isBackFromSplash = (resumeCount > 1);
 		    isBackFromSplash = isBackFromSplash && getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(greenhouseMarker);
-		    isBackFromSplash = isBackFromSplash || (getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(chancellorMarker) && AdManager.currentPlacement.equals(filingsKey));
+		    isBackFromSplash = isBackFromSplash || (getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(chancellorMarker) && filingsKey.equals(AdManager.currentPlacement));
 		    isBackFromSplash = isBackFromSplash || (!getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(chancellorMarker) && getSharedPreferences("bless", Context.MODE_PRIVATE).getString("thinking","").equals(monitoringValue));
 		    
 		    if(isBackFromSplash)

@@ -97,15 +97,24 @@ public class ScreensTest extends AppTest {
         plain.findViewById(R.id.rake).performClick();
         assertTrue(plain.isFinishing());
 
+        AdManager.currentPlacement = null;
         beliefs rules = cachedConfig();
-        rules.vinesh31 = rule(0, "elemental");
         rules.vinesh32 = rule(0, "elemental");
+        prefs().edit().putString("atmananda", new Gson().toJson(rules)).commit();
+        ActivityController<encounters> preloaded = Robolectric.buildActivity(encounters.class).setup();
+        preloaded.get().findViewById(R.id.rake).performClick();
+        assertEquals(1, shown(preloaded.get(), "loads"));
+        assertFalse(preloaded.get().isFinishing());
+        preloaded.pause().resume();
+        assertTrue(preloaded.get().isFinishing());
+
+        rules.vinesh31 = rule(0, "elemental");
         prefs().edit().putString("atmananda", new Gson().toJson(rules)).commit();
         encounters withAds = Robolectric.buildActivity(encounters.class).setup().get();
         assertEquals(1, shown(withAds, "filings"));
         assertTrue(AdManager.isAdReady(withAds));
         withAds.findViewById(R.id.rake).performClick();
-        assertEquals(1, shown(withAds, "loads"));
+        assertEquals(2, shown(withAds, "loads"));
         assertFalse(withAds.isFinishing());
         withAds.findViewById(R.id.europe).performClick();
         assertTrue(withAds.isFinishing());
