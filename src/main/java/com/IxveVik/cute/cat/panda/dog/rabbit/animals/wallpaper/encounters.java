@@ -155,7 +155,7 @@ public class encounters extends Activity
         AdManager.init(this);
         abhishek interstitialConfig = new abhishek(loadedSettings.vinesh31);
         // Every check must hold: usage under filingsKey is below both limits, "geisha" is still 0,
-        // "marianne" is set, and mulkraj accepts the rule's delay and count values.
+        // "marianne" is set, and AdManager.shouldShowAd accepts the rule's delay and count values.
         boolean interstitialSatisfied = (AdManager.getFrontpageCount(this,filingsKey) < interstitialConfig.countLimit && AdManager.getDamonCount(this,filingsKey) < interstitialConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && AdManager.shouldShowAd(this,filingsKey,interstitialConfig.minDelay,interstitialConfig.minCount,interstitialConfig.extraValue));
         
         // Adjust elements
@@ -219,7 +219,7 @@ public class encounters extends Activity
         	loadedSettings.vinesh32 = "";
         }
 		abhishek adConfig = new abhishek(loadedSettings.vinesh32);
-        // Same gate as the interstitial check, but keyed by loadsKey and without the mulkraj
+        // Same gate as the interstitial check, but keyed by loadsKey and without the shouldShowAd
         // check.
         boolean adSatisfied = (AdManager.getFrontpageCount(this,loadsKey) < adConfig.countLimit && AdManager.getDamonCount(this,loadsKey) < adConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false));
         
@@ -269,7 +269,7 @@ public class encounters extends Activity
 		        {
 	                if(AdManager.isAdReady(this))
 	                {
-	                	// When sobre is true, the ad is requested only if AdManager.googlePlacement differs from
+	                	// When AdManager.isAdReady is true, the ad is requested only if AdManager.googlePlacement differs from
 	                	// loadsKey.
 	                	if(!AdManager.googlePlacement.equals(loadsKey))
 	                	{
@@ -404,7 +404,7 @@ public class encounters extends Activity
 	        	settings.vinesh32 = "";
 	        }
 	        abhishek adConfig = new abhishek(settings.vinesh32);
-	        // The screen closes whenever any check fails, or when sobre is false.
+	        // The screen closes whenever any check fails, or when AdManager.isAdReady is false.
 	        if(AdManager.getFrontpageCount(activity,loadsKey) < adConfig.countLimit && AdManager.getDamonCount(activity,loadsKey) < adConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && AdManager.shouldShowAd(activity,loadsKey,adConfig.minDelay,adConfig.minCount,adConfig.extraValue))
 	        {
 	            if(AdManager.isAdReady(activity))

@@ -207,7 +207,7 @@ public class solely extends Activity {
 	    		{
 	    			if(AdManager.shouldShowAd(solely.this, skypeValue,ins.minDelay,ins.minCount,ins.extraValue))
 	    			{	
-	    				// whipped runs before nunavut, and only when mulkraj returns true.
+	    				// setAdNetwork runs before loadAdWithCallback, and only when shouldShowAd returns true.
 	    				AdManager.setAdNetwork(ins.keyword);
 	    				AdManager.loadAdWithCallback(ins.url, solely.this, ins.targetId, skypeValue);
 	    			}
