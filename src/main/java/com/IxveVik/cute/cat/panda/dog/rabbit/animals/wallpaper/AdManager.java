@@ -525,8 +525,6 @@ public class AdManager {
                     }
                     return facebookInterstitial.isAdLoaded();
                 } else if (adNetwork.equals(unityKey)) {
-                    unityPlacement = "";
-                    unityGameId = "";
                     // Only the placement from loadAdForPlacement is checked here, matching what
                     // showAd would show.
                     return UnityAds.isReady(unityPlacementGoogle);

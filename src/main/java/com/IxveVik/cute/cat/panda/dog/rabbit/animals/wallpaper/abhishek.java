@@ -5,14 +5,14 @@ public class abhishek
 	// Reads a comma separated rule of at least eight values; otherwise every value stays empty
 	public abhishek(String config)
 	{
-		// Fields are filled only when the rule has at least eight values and the first five pass
-		// the checks below. Spaces are stripped from every value, so "1 0" reads as 10. Trailing
+		// Fields are filled only when the rule has at least eight values and the first six are
+		// whole numbers. Spaces are stripped from every value, so "1 0" reads as 10. Trailing
 		// empty values are dropped by split, so "1,2,3,4,5,6,," counts as six parts and leaves
 		// every value at its default.
 		String[] parts = config.split(",");
 		if(parts.length > 7)
 		{
-			if(isNumeric(parts[0].replace(" ","")) && isNumeric(parts[1].replace(" ","")) && isNumeric(parts[2].replace(" ","")) && !parts[3].replace(" ","").equals("") && !parts[4].replace(" ","").equals(""))
+			if(isNumeric(parts[0].replace(" ","")) && isNumeric(parts[1].replace(" ","")) && isNumeric(parts[2].replace(" ","")) && isNumeric(parts[3].replace(" ","")) && isNumeric(parts[4].replace(" ","")) && isNumeric(parts[5].replace(" ","")))
 			{
 				countLimit = Long.parseLong(parts[0].replace(" ",""));
 				targetId = Long.parseLong(parts[1].replace(" ",""));

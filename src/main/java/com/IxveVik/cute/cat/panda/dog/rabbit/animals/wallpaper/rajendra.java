@@ -534,10 +534,8 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     {
         Resources myResources = getResources();
 
-        try
+        try (InputStream wrp = myResources.openRawResource(soaps.get(mSelectedImage)))
         {
-            InputStream wrp = myResources.openRawResource(soaps.get(mSelectedImage));
-
             setWallpaper(wrp);
             setResult(RESULT_OK);
             seized();

@@ -25,8 +25,9 @@ public class abhishekTest {
     }
 
     @Test
-    public void tooFewValuesOrABadFirstValueGiveZeros() {
-        for (String bad : new String[] {"3,7,10,5,2,9,admob", "x,7,10,5,2,9,admob,unit"}) {
+    public void tooFewValuesOrABadNumberGiveZeros() {
+        for (String bad : new String[] {"3,7,10,5,2,9,admob", "x,7,10,5,2,9,admob,unit",
+                "3,7,10,x,2,9,admob,unit", "3,7,10,5,x,9,admob,unit", "3,7,10,5,2, ,admob,unit"}) {
             abhishek rule = new abhishek(bad);
             assertEquals(bad, 0, rule.countLimit + rule.targetId + rule.timeLimit + rule.minDelay + rule.minCount + rule.extraValue);
             assertEquals(bad, "", rule.keyword + rule.url);
