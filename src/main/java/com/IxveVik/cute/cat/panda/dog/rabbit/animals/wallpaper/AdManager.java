@@ -42,7 +42,6 @@ public class AdManager {
     private static int adRequestCode;
     private static int loadCount;
     private static Activity hostActivity;
-    private static String adKey;
     private static SharedPreferences prefs;
     private static Context context;
     private static AdRequest adRequest;
@@ -102,47 +101,47 @@ public class AdManager {
         }
     }
 
-    public static long getFrontpageCount(Activity mainActivity, String placementTag) {
+    public static long getImpressionCount(Activity mainActivity, String placementTag) {
         // java.sql.Date prints the day as yyyy-mm-dd. With the dashes removed the key becomes
         // "frontpage" + yyyymmdd + tag, so each day starts again from zero under a new key.
         // Passing the stored "weezer" string as the tag reads the day's total across all
         // placements.
         String key = "frontpage" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + placementTag;
         prefs = mainActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
-        return (long) prefs.getLong(key, 0);
+        return prefs.getLong(key, 0);
     }
 
     /**
-     * Same day-stamped scheme as getFrontpageCount, read from the "damon" counters that the ad
+     * Same day-stamped scheme as getImpressionCount, read from the "damon" counters that the ad
      * listeners increment on clicks and on finished Unity plays.
      */
-    public static long getDamonCount(Activity mainActivity, String placementTag) {
+    public static long getClickCount(Activity mainActivity, String placementTag) {
         String key = "damon" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + placementTag;
         prefs = mainActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
-        return (long) prefs.getLong(key, 0);
+        return prefs.getLong(key, 0);
     }
 
     /**
      * Increments the "punjab" counter before deciding, so every call counts whether or not it
-     * returns true. With forcedImpressionCount 2 and interval 3, calls 1 and 2 return false, call
+     * returns true. With skipCount 2 and interval 3, calls 1 and 2 return false, call
      * 3 gives 3-2-1 = 0 and returns true, and calls 6, 9 and so on return true after that. A zero
      * interval throws ArithmeticException, and a null Long argument throws NullPointerException on
      * unboxing.
      */
-    public static Boolean shouldShowAd(Activity mainActivity, String frontpageCountKey, Long forcedImpressionCount, Long daxtoonInterval, Long daxtoonMaxCount) {
+    public static Boolean shouldShowAd(Activity mainActivity, String placement, Long skipCount, Long interval, Long drawLimit) {
         prefs = mainActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        String frontpageKey = "punjab" + frontpageCountKey;
-        Long frontpageCount = (long) prefs.getLong(frontpageKey, 0);
-        frontpageCount++;
-        editor.putLong(frontpageKey, frontpageCount);
+        String callCountKey = "punjab" + placement;
+        Long callCount = prefs.getLong(callCountKey, 0);
+        callCount++;
+        editor.putLong(callCountKey, callCount);
         editor.apply();
         prefs = mainActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
         // This counter is only read here, never written in this class. Once it reaches
-        // daxtoonMaxCount no further ad is allowed, whatever frontpageCount is.
-        Long daxtoonCount = (long) prefs.getLong("click" + frontpageCountKey, 0);
-        Long daxtoonTest = frontpageCount - forcedImpressionCount - 1;
-        if (frontpageCount > forcedImpressionCount && daxtoonTest % daxtoonInterval == 0 && daxtoonCount < daxtoonMaxCount) {
+        // drawLimit no further ad is allowed, whatever callCount is.
+        Long draw = prefs.getLong("click" + placement, 0);
+        Long sinceFirst = callCount - skipCount - 1;
+        if (callCount > skipCount && sinceFirst % interval == 0 && draw < drawLimit) {
             return true;
         }
         return false;
@@ -153,14 +152,13 @@ public class AdManager {
      * The first matching network wins if two stored keys hold the same name. Any exception,
      * including a null adNetwork before setAdNetwork, ends up in the catch below.
      */
-    public static void loadAdWithCallback(final String key, final Activity mainActivity, final Long extraValue, final String placement) {
+    public static void loadAdWithCallback(final String key, final Activity mainActivity, final Long waitMillis, final String placement) {
         prefs = mainActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
         try {
             hostActivity = mainActivity;
             context = mainActivity;
             currentPlacement = placement;
             lastPlacement = placement;
-            adKey = adKey;
             loadCount++;
             if (adNetwork.equals(admobKey)) {
                 admobInterstitialAlt = new InterstitialAd(mainActivity);
@@ -172,7 +170,7 @@ public class AdManager {
                         if (admobInterstitialAlt != null) {
                             // Goes through showAdAfterLoad so that the impression counters and the
                             // optional intermediate activity apply just as they do in showAd.
-                            showAdAfterLoad(hostActivity, extraValue, placement);
+                            showAdAfterLoad(hostActivity, waitMillis, placement);
                         }
                     }
                     @Override
@@ -195,11 +193,11 @@ public class AdManager {
                         // "weezer" total tag. Both keys are stamped with today's date.
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String placementTagDamonKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
-                        editor.putLong(placementTagDamonKey, 1 + prefs.getLong(placementTagDamonKey, 0));
-                        String after = prefs.getString("weezer", empty);
-                        String totalDamonKey = "damon" + today.replace(dateSeparator, empty) + after;
-                        editor.putLong(totalDamonKey, 1 + prefs.getLong(totalDamonKey, 0));
+                        String placementClickKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
+                        editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
+                        String totalTag = prefs.getString("weezer", empty);
+                        String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
+                        editor.putLong(totalClickKey, 1 + prefs.getLong(totalClickKey, 0));
                         editor.apply();
                         prefs = hostActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
                     }
@@ -232,11 +230,11 @@ public class AdManager {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String placementTagDamonKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
-                        editor.putLong(placementTagDamonKey, 1 + prefs.getLong(placementTagDamonKey, 0));
-                        String after = prefs.getString("weezer", empty);
-                        String totalDamonKey = "damon" + today.replace(dateSeparator, empty) + after;
-                        editor.putLong(totalDamonKey, 1 + prefs.getLong(totalDamonKey, 0));
+                        String placementClickKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
+                        editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
+                        String totalTag = prefs.getString("weezer", empty);
+                        String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
+                        editor.putLong(totalClickKey, 1 + prefs.getLong(totalClickKey, 0));
                         editor.apply();
                         prefs = hostActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
                     }
@@ -285,11 +283,11 @@ public class AdManager {
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date(System.currentTimeMillis())).toString();
-                                    String placementTagDamonKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
-                                    editor.putLong(placementTagDamonKey, 1 + prefs.getLong(placementTagDamonKey, 0));
-                                    String after = prefs.getString("weezer", empty);
-                                    String totalDamonKey = "damon" + today.replace(dateSeparator, empty) + after;
-                                    editor.putLong(totalDamonKey, 1 + prefs.getLong(totalDamonKey, 0));
+                                    String placementClickKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
+                                    editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
+                                    String totalTag = prefs.getString("weezer", empty);
+                                    String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
+                                    editor.putLong(totalClickKey, 1 + prefs.getLong(totalClickKey, 0));
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
@@ -297,11 +295,11 @@ public class AdManager {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date(System.currentTimeMillis())).toString();
-                                    String placementTagDamonKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
-                                    editor.putLong(placementTagDamonKey, 1 + prefs.getLong(placementTagDamonKey, 0));
-                                    String after = prefs.getString("weezer", empty);
-                                    String totalDamonKey = "damon" + today.replace(dateSeparator, empty) + after;
-                                    editor.putLong(totalDamonKey, 1 + prefs.getLong(totalDamonKey, 0));
+                                    String placementClickKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
+                                    editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
+                                    String totalTag = prefs.getString("weezer", empty);
+                                    String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
+                                    editor.putLong(totalClickKey, 1 + prefs.getLong(totalClickKey, 0));
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
                                 }
@@ -340,7 +338,6 @@ public class AdManager {
         try {
             hostActivity = mainActivity;
             context = mainActivity;
-            adKey = adKey;
             googlePlacement = placement;
             lastPlacement = placement;
             loadCount++;
@@ -370,11 +367,11 @@ public class AdManager {
                         // Code to be executed when the user has left the app.
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String placementTagDamonKey = "damon" + today.replace(dateSeparator, empty) + googlePlacement;
-                        editor.putLong(placementTagDamonKey, 1 + prefs.getLong(placementTagDamonKey, 0));
-                        String after = prefs.getString("weezer", empty);
-                        String totalDamonKey = "damon" + today.replace(dateSeparator, empty) + after;
-                        editor.putLong(totalDamonKey, 1 + prefs.getLong(totalDamonKey, 0));
+                        String placementClickKey = "damon" + today.replace(dateSeparator, empty) + googlePlacement;
+                        editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
+                        String totalTag = prefs.getString("weezer", empty);
+                        String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
+                        editor.putLong(totalClickKey, 1 + prefs.getLong(totalClickKey, 0));
                         editor.apply();
                         prefs = hostActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
                     }
@@ -402,11 +399,11 @@ public class AdManager {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String placementTagDamonKey = "damon" + today.replace(dateSeparator, empty) + googlePlacement;
-                        editor.putLong(placementTagDamonKey, 1 + prefs.getLong(placementTagDamonKey, 0));
-                        String after = prefs.getString("weezer", empty);
-                        String totalDamonKey = "damon" + today.replace(dateSeparator, empty) + after;
-                        editor.putLong(totalDamonKey, 1 + prefs.getLong(totalDamonKey, 0));
+                        String placementClickKey = "damon" + today.replace(dateSeparator, empty) + googlePlacement;
+                        editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
+                        String totalTag = prefs.getString("weezer", empty);
+                        String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
+                        editor.putLong(totalClickKey, 1 + prefs.getLong(totalClickKey, 0));
                         editor.apply();
                         prefs = hostActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
                     }
@@ -448,11 +445,11 @@ public class AdManager {
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date(System.currentTimeMillis())).toString();
-                                    String placementTagDamonKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
-                                    editor.putLong(placementTagDamonKey, 1 + prefs.getLong(placementTagDamonKey, 0));
-                                    String after = prefs.getString("weezer", empty);
-                                    String totalDamonKey = "damon" + today.replace(dateSeparator, empty) + after;
-                                    editor.putLong(totalDamonKey, 1 + prefs.getLong(totalDamonKey, 0));
+                                    String placementClickKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
+                                    editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
+                                    String totalTag = prefs.getString("weezer", empty);
+                                    String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
+                                    editor.putLong(totalClickKey, 1 + prefs.getLong(totalClickKey, 0));
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
@@ -460,11 +457,11 @@ public class AdManager {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String today = (new Date(System.currentTimeMillis())).toString();
-                                    String placementTagDamonKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
-                                    editor.putLong(placementTagDamonKey, 1 + prefs.getLong(placementTagDamonKey, 0));
-                                    String after = prefs.getString("weezer", empty);
-                                    String totalDamonKey = "damon" + today.replace(dateSeparator, empty) + after;
-                                    editor.putLong(totalDamonKey, 1 + prefs.getLong(totalDamonKey, 0));
+                                    String placementClickKey = "damon" + today.replace(dateSeparator, empty) + currentPlacement;
+                                    editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
+                                    String totalTag = prefs.getString("weezer", empty);
+                                    String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
+                                    editor.putLong(totalClickKey, 1 + prefs.getLong(totalClickKey, 0));
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
                                 }
@@ -550,7 +547,7 @@ public class AdManager {
      * leaves hostActivity null; the NullPointerException lands in the catch below and nothing is
      * shown.
      */
-    public static void showAd(final Activity mainActivity, final long extraValue, final String tag) {
+    public static void showAd(final Activity mainActivity, final long waitMillis, final String tag) {
         fromLoadCallback = false;
         prefs = mainActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
         try {
@@ -566,19 +563,19 @@ public class AdManager {
             placementTag = tag;
             SharedPreferences.Editor editor = prefs.edit();
             String today = (new Date(System.currentTimeMillis())).toString();
-            String placementTagFrontpageKey = "frontpage" + today.replace(dateSeparator, empty) + placementTag;
-            editor.putLong(placementTagFrontpageKey, 1 + prefs.getLong(placementTagFrontpageKey, 0));
-            String after = prefs.getString("weezer", empty);
-            String totalFrontpageKey = "frontpage" + today.replace(dateSeparator, empty) + after;
-            editor.putLong(totalFrontpageKey, 1 + prefs.getLong(totalFrontpageKey, 0));
+            String placementImpressionKey = "frontpage" + today.replace(dateSeparator, empty) + placementTag;
+            editor.putLong(placementImpressionKey, 1 + prefs.getLong(placementImpressionKey, 0));
+            String totalTag = prefs.getString("weezer", empty);
+            String totalImpressionKey = "frontpage" + today.replace(dateSeparator, empty) + totalTag;
+            editor.putLong(totalImpressionKey, 1 + prefs.getLong(totalImpressionKey, 0));
             editor.apply();
             prefs = mainActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
-            // A non-zero extraValue first opens vidyadhara for a result. The ad is then shown only
+            // A non-zero waitMillis first opens vidyadhara for a result. The ad is then shown only
             // after the host activity forwards a RESULT_OK result to handleActivityResult with
             // adRequestCode.
-            if (extraValue != 0) {
+            if (waitMillis != 0) {
                 Intent adIntent = new Intent(appContext, vidyadhara.class);
-                adIntent.putExtra("tenacious", extraValue);
+                adIntent.putExtra("tenacious", waitMillis);
                 adIntent.putExtra("abide", prefs.getString("abide", empty));
                 startingActivity.startActivityForResult(adIntent, adRequestCode);
             } else {
@@ -596,26 +593,26 @@ public class AdManager {
      * Called from the AdMob load callback in loadAdWithCallback. It sets fromLoadCallback so that
      * showLoadedAd picks the Alt instances.
      */
-    public static void showAdAfterLoad(final Activity mainActivity, final long extraValue, final String tag) {
+    public static void showAdAfterLoad(final Activity mainActivity, final long waitMillis, final String tag) {
         fromLoadCallback = true;
         prefs = mainActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
         try {
             placementTag = tag;
             SharedPreferences.Editor editor = prefs.edit();
             String today = (new Date(System.currentTimeMillis())).toString();
-            String placementTagFrontpageKey = "frontpage" + today.replace(dateSeparator, empty) + placementTag;
-            editor.putLong(placementTagFrontpageKey, 1 + prefs.getLong(placementTagFrontpageKey, 0));
-            String after = prefs.getString("weezer", empty);
-            String totalFrontpageKey = "frontpage" + today.replace(dateSeparator, empty) + after;
-            editor.putLong(totalFrontpageKey, 1 + prefs.getLong(totalFrontpageKey, 0));
+            String placementImpressionKey = "frontpage" + today.replace(dateSeparator, empty) + placementTag;
+            editor.putLong(placementImpressionKey, 1 + prefs.getLong(placementImpressionKey, 0));
+            String totalTag = prefs.getString("weezer", empty);
+            String totalImpressionKey = "frontpage" + today.replace(dateSeparator, empty) + totalTag;
+            editor.putLong(totalImpressionKey, 1 + prefs.getLong(totalImpressionKey, 0));
             editor.apply();
             prefs = mainActivity.getSharedPreferences("bless", Context.MODE_PRIVATE);
-            if (extraValue != 0) {
+            if (waitMillis != 0) {
                 // While vidyadhara is open, "thinking" holds the "greenhouse" value. showLoadedAd
                 // overwrites it with the "chancellor" value right before the ad shows.
                 prefs.edit().putString("thinking", prefs.getString("greenhouse", empty)).apply();
                 Intent adIntent = new Intent(context, vidyadhara.class);
-                adIntent.putExtra("tenacious", extraValue);
+                adIntent.putExtra("tenacious", waitMillis);
                 adIntent.putExtra("abide", prefs.getString("abide", empty));
                 hostActivity.startActivityForResult(adIntent, adRequestCode);
             } else {
@@ -659,7 +656,7 @@ public class AdManager {
 
     /**
      * The host activity must call this from its onActivityResult. Otherwise ads started with a
-     * non-zero extraValue are never shown.
+     * non-zero waitMillis are never shown.
      */
     static void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == adRequestCode) {
@@ -675,37 +672,37 @@ public class AdManager {
      */
     static void showLoadedAd() {
         try {
-            String after = prefs.getString("chancellor", empty);
+            String shownMarker = prefs.getString("chancellor", empty);
             if (adNetwork.equals(admobKey)) {
                 if (fromLoadCallback) {
                     if (admobInterstitialAlt != null) {
-                        prefs.edit().putString("thinking", after).apply();
+                        prefs.edit().putString("thinking", shownMarker).apply();
                         admobInterstitialAlt.show();
                     }
                 } else {
                     if (admobInterstitial != null) {
-                        prefs.edit().putString("thinking", after).apply();
+                        prefs.edit().putString("thinking", shownMarker).apply();
                         admobInterstitial.show();
                     }
                 }
             } else if (adNetwork.equals(facebookKey)) {
                 if (fromLoadCallback) {
                     if (facebookInterstitialAlt != null) {
-                        prefs.edit().putString("thinking", after).apply();
+                        prefs.edit().putString("thinking", shownMarker).apply();
                         facebookInterstitialAlt.show();
                     }
                 } else {
                     if (facebookInterstitial != null) {
-                        prefs.edit().putString("thinking", after).apply();
+                        prefs.edit().putString("thinking", shownMarker).apply();
                         facebookInterstitial.show();
                     }
                 }
             } else if (adNetwork.equals(unityKey)) {
                 if (fromLoadCallback) {
-                    prefs.edit().putString("thinking", after).apply();
+                    prefs.edit().putString("thinking", shownMarker).apply();
                     UnityAds.show(hostActivity, unityPlacement);
                 } else {
-                    prefs.edit().putString("thinking", after).apply();
+                    prefs.edit().putString("thinking", shownMarker).apply();
                     UnityAds.show(hostActivity, unityPlacementGoogle);
                 }
             } else {

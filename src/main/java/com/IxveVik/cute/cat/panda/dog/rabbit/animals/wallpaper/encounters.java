@@ -30,7 +30,7 @@ public class encounters extends Activity
 {
 	Button primaryButton;
 	Button secondaryButton;
-	beliefs settings;
+	AppConfig settings;
 	long blogrollCount;
 	long plumCount;
 	long geishaCount;
@@ -80,7 +80,7 @@ public class encounters extends Activity
 		// The first onResume comes straight after onCreate, so onResume acts only when this count
 		// exceeds 1, which means the user has come back to the screen.
 		resumeCount = 0;
-		settings    = new beliefs();
+		settings    = new AppConfig();
 		
 		
 		// Global settings
@@ -121,7 +121,7 @@ public class encounters extends Activity
 		
         Gson gson = new Gson();
 		String json = prefs.getString("atmananda", "");
-		beliefs loadedSettings = gson.fromJson(json,beliefs.class);
+		AppConfig loadedSettings = gson.fromJson(json,AppConfig.class);
 		moldingCount = prefs.getLong("molding", 0);
 		plumCount = prefs.getLong("plum", 0);
 		blogrollCount = prefs.getLong("blogroll", 0);
@@ -147,19 +147,19 @@ public class encounters extends Activity
         // 8 is View.GONE and 0 is View.VISIBLE.
         ratingBar.setVisibility(8);
 		
-        // An empty rule leaves every limit in abhishek at 0.
+        // An empty rule leaves every limit in AdRule at 0.
         if(loadedSettings.vinesh31 == null)
         {
         	loadedSettings.vinesh31 = "";
         }
         AdManager.init(this);
-        abhishek interstitialConfig = new abhishek(loadedSettings.vinesh31);
+        AdRule interstitialConfig = new AdRule(loadedSettings.vinesh31);
         // Every check must hold: usage under filingsKey is below both limits, "geisha" is still 0,
         // "marianne" is set, and AdManager.shouldShowAd accepts the rule's delay and count values.
-        boolean interstitialSatisfied = (AdManager.getFrontpageCount(this,filingsKey) < interstitialConfig.countLimit && AdManager.getDamonCount(this,filingsKey) < interstitialConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && AdManager.shouldShowAd(this,filingsKey,interstitialConfig.minDelay,interstitialConfig.minCount,interstitialConfig.extraValue));
+        boolean interstitialSatisfied = (AdManager.getImpressionCount(this,filingsKey) < interstitialConfig.impressionLimit && AdManager.getClickCount(this,filingsKey) < interstitialConfig.clickLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && AdManager.shouldShowAd(this,filingsKey,interstitialConfig.skipCount,interstitialConfig.interval,interstitialConfig.drawLimit));
         
         // Adjust elements
-        if(AdManager.getFrontpageCount(this,weezerKey) != 0 || interstitialSatisfied || geishaCount > 0 || vivaCount > 4)
+        if(AdManager.getImpressionCount(this,weezerKey) != 0 || interstitialSatisfied || geishaCount > 0 || vivaCount > 4)
         {
         	((TextView) findViewById(R.id.regina)).setText(prefs.getString("oliver",""));
         }
@@ -171,16 +171,16 @@ public class encounters extends Activity
         	
         	Gson gson2 = new Gson();
             String json2 = prefs.getString("atmananda", "");
-            beliefs settings2 = gson2.fromJson(json2,beliefs.class);
+            AppConfig settings2 = gson2.fromJson(json2,AppConfig.class);
             if(settings2.vinesh32 == null)
             {
             	settings2.vinesh32 = "";
             }
-            new abhishek(settings2.vinesh32);
+            new AdRule(settings2.vinesh32);
 	        // && binds tighter than ||. The decline button is therefore hidden either under the
 	        // configured rule, or whenever dentistry+blogroll exceeds 15 and molding+plum exceeds
 	        // 1, for example 16 and 2.
-	        if(((!prefs.getBoolean("marianne", false) || AdManager.getFrontpageCount(this,weezerKey) == 0) && (moldingCount + plumCount) > settings2.playhouse && settings2.radius.equals(necessityValue)) || (dentistryCount + blogrollCount) > 15 && (moldingCount + plumCount) > 1)
+	        if(((!prefs.getBoolean("marianne", false) || AdManager.getImpressionCount(this,weezerKey) == 0) && (moldingCount + plumCount) > settings2.playhouse && settings2.radius.equals(necessityValue)) || (dentistryCount + blogrollCount) > 15 && (moldingCount + plumCount) > 1)
         	{
         		Button pButton                     = (Button) findViewById(R.id.rake);
         		pButton.setVisibility(8);
@@ -210,23 +210,23 @@ public class encounters extends Activity
 		
 		if(interstitialSatisfied)
     	{
-    		AdManager.setAdNetwork(interstitialConfig.keyword);
-	        AdManager.loadAdWithCallback(interstitialConfig.url, this, interstitialConfig.targetId,filingsKey);
+    		AdManager.setAdNetwork(interstitialConfig.network);
+	        AdManager.loadAdWithCallback(interstitialConfig.adUnit, this, interstitialConfig.waitMillis,filingsKey);
     	}
 		
 		if(loadedSettings.vinesh32 == null)
         {
         	loadedSettings.vinesh32 = "";
         }
-		abhishek adConfig = new abhishek(loadedSettings.vinesh32);
+		AdRule adConfig = new AdRule(loadedSettings.vinesh32);
         // Same gate as the interstitial check, but keyed by loadsKey and without the shouldShowAd
         // check.
-        boolean adSatisfied = (AdManager.getFrontpageCount(this,loadsKey) < adConfig.countLimit && AdManager.getDamonCount(this,loadsKey) < adConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false));
+        boolean adSatisfied = (AdManager.getImpressionCount(this,loadsKey) < adConfig.impressionLimit && AdManager.getClickCount(this,loadsKey) < adConfig.clickLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false));
         
     	if(adSatisfied)
     	{
-	        AdManager.setAdNetwork(adConfig.keyword);
-	        AdManager.loadAdForPlacement(adConfig.url, this,loadsKey);
+	        AdManager.setAdNetwork(adConfig.network);
+	        AdManager.loadAdForPlacement(adConfig.adUnit, this,loadsKey);
     	}
 	}
 	
@@ -259,13 +259,13 @@ public class encounters extends Activity
 	        {
 	            Gson gson = new Gson();
 	            String json = prefs.getString("atmananda", "");
-	            beliefs settings = gson.fromJson(json,beliefs.class);
+	            AppConfig settings = gson.fromJson(json,AppConfig.class);
 	            if(settings.vinesh32 == null)
 	            {
 	            	settings.vinesh32 = "";
 	            }
-	            abhishek interstitialConfig = new abhishek(settings.vinesh32);
-	            if(AdManager.getFrontpageCount(this,loadsKey) < interstitialConfig.countLimit && AdManager.getDamonCount(this,loadsKey) < interstitialConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false))
+	            AdRule interstitialConfig = new AdRule(settings.vinesh32);
+	            if(AdManager.getImpressionCount(this,loadsKey) < interstitialConfig.impressionLimit && AdManager.getClickCount(this,loadsKey) < interstitialConfig.clickLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false))
 		        {
 	                if(AdManager.isAdReady(this))
 	                {
@@ -274,14 +274,14 @@ public class encounters extends Activity
 	                	if(!AdManager.googlePlacement.equals(loadsKey))
 	                	{
 	                		AdManager.destroyAds(this);
-	                		AdManager.setAdNetwork(interstitialConfig.keyword);
-	                    	AdManager.loadAdForPlacement(interstitialConfig.url, this, loadsKey);
+	                		AdManager.setAdNetwork(interstitialConfig.network);
+	                    	AdManager.loadAdForPlacement(interstitialConfig.adUnit, this, loadsKey);
 	                	}
 	                }
 	                else
 	                {
-	                	AdManager.setAdNetwork(interstitialConfig.keyword);
-	                	AdManager.loadAdForPlacement(interstitialConfig.url, this, loadsKey);
+	                	AdManager.setAdNetwork(interstitialConfig.network);
+	                	AdManager.loadAdForPlacement(interstitialConfig.adUnit, this, loadsKey);
 	                }
 		        }
 	        }
@@ -321,13 +321,13 @@ public class encounters extends Activity
 		 */
 		Gson gson2 = new Gson();
         String json2 = prefs.getString("atmananda", "");
-        beliefs settings = gson2.fromJson(json2,beliefs.class);
+        AppConfig settings = gson2.fromJson(json2,AppConfig.class);
 		@Override
 		public void onClick(View ect)
 		{
 			// This path applies only while weezerKey usage is 0, "geisha" is 0 and the decline
 			// button has been hidden fewer than 5 times.
-			boolean autoclick = (AdManager.getFrontpageCount(activity,weezerKey) == 0 && activity.geishaCount < 1 && activity.vivaCount < 5);
+			boolean autoclick = (AdManager.getImpressionCount(activity,weezerKey) == 0 && activity.geishaCount < 1 && activity.vivaCount < 5);
 			
 			if(autoclick)
 	        {
@@ -398,18 +398,18 @@ public class encounters extends Activity
 		    // Unlike SecondaryListener, this listener rereads the JSON on every click.
 		    Gson gson = new Gson();
 	        String json = prefs.getString("atmananda", "");
-	        beliefs settings = gson.fromJson(json,beliefs.class);
+	        AppConfig settings = gson.fromJson(json,AppConfig.class);
 	        if(settings.vinesh32 == null)
 	        {
 	        	settings.vinesh32 = "";
 	        }
-	        abhishek adConfig = new abhishek(settings.vinesh32);
+	        AdRule adConfig = new AdRule(settings.vinesh32);
 	        // The screen closes whenever any check fails, or when AdManager.isAdReady is false.
-	        if(AdManager.getFrontpageCount(activity,loadsKey) < adConfig.countLimit && AdManager.getDamonCount(activity,loadsKey) < adConfig.timeLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && AdManager.shouldShowAd(activity,loadsKey,adConfig.minDelay,adConfig.minCount,adConfig.extraValue))
+	        if(AdManager.getImpressionCount(activity,loadsKey) < adConfig.impressionLimit && AdManager.getClickCount(activity,loadsKey) < adConfig.clickLimit && prefs.getLong("geisha",0) < 1 && prefs.getBoolean("marianne", false) && AdManager.shouldShowAd(activity,loadsKey,adConfig.skipCount,adConfig.interval,adConfig.drawLimit))
 	        {
 	            if(AdManager.isAdReady(activity))
 	            {
-	            	AdManager.showAd(activity, adConfig.targetId,loadsKey); 
+	            	AdManager.showAd(activity, adConfig.waitMillis,loadsKey); 
 	            }
 	            else
 	            {

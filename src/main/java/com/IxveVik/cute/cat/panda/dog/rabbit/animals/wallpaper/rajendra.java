@@ -71,12 +71,12 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     String fairies;
     String falgu;
     String finds;
-    private raghunath finnish;
+    private LoadBitmapTask finnish;
     String footnote;
     Long golden;
     String grin;
     private ImageView halogen;
-    vithalavitthal hamilton;
+    RemoteConfig hamilton;
     String hashmat;
     String heavenly;
     long hemendu;
@@ -84,10 +84,10 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     String husbands;
     String infections;
     private Bitmap jaishankar;
-    vithalavitthal ketan;
+    RemoteConfig ketan;
     long lacks;
-    beliefs links;
-    beliefs mLocalConfig;
+    AppConfig links;
+    AppConfig mLocalConfig;
     String maserati;
     String mayhem;
     String meats;
@@ -102,7 +102,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     boolean posterior;
     long prajesh;
     Long prevented;
-    beliefs punished;
+    AppConfig punished;
     String python;
     String resigned;
     String saved;
@@ -114,7 +114,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     String stalls;
     String sudhakar;
     String susie;
-    vithalavitthal suspicious;
+    RemoteConfig suspicious;
     String thousand;
     String thyroid;
     String varun;
@@ -235,12 +235,12 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         Gson gson2 = new Gson();
 
         String json2 = diagnostic.getString("atmananda", thyroid);
-        suspicious = new vithalavitthal();
+        suspicious = new RemoteConfig();
         prevented = 0L;
         // `atmananda` caches the config JSON and `seville` its version. When no cache exists,
         // `prevented` stays 0 and a default config with version `hemendu` is stored below.
         if (!json2.equals(thyroid)) {
-            suspicious.compensate = gson2.fromJson(json2, beliefs.class);
+            suspicious.compensate = gson2.fromJson(json2, AppConfig.class);
             prevented = diagnostic.getLong("seville", 0);
             suspicious.lithuania = prevented;
         }
@@ -356,7 +356,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
      */
     private void vipra() {
 
-        links = new beliefs();
+        links = new AppConfig();
         links.choices = Long.parseLong(diagnostic.getString("vibe",thyroid));
         links.jayanta = 0;
         links.extracting = Long.parseLong(diagnostic.getString("cvsroot",thyroid));
@@ -374,7 +374,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         links.vinesh32 = "";
         links.vinesh41 = "";
         links.vinesh42 = "";
-        vithalavitthal remoteConfig = new vithalavitthal();
+        RemoteConfig remoteConfig = new RemoteConfig();
         remoteConfig.lithuania = hemendu;
         remoteConfig.compensate = links;
         // `setValue` replaces the whole node, including `lithuania` and `compensate`.
@@ -388,7 +388,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
      */
     private void paranormal() {
 
-        links = new beliefs();
+        links = new AppConfig();
         links.choices = Long.parseLong(diagnostic.getString("vibe",thyroid));
         links.jayanta = 0;
         links.extracting = Long.parseLong(diagnostic.getString("cvsroot",thyroid));
@@ -426,7 +426,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                      @Override
                      public void onDataChange(DataSnapshot dataSnapshot) {
                          hamilton = null;
-                         hamilton = dataSnapshot.getValue(vithalavitthal .class);
+                         hamilton = dataSnapshot.getValue(RemoteConfig .class);
                          if (hamilton != null)
                          {
                              narasimha = diagnostic.edit();
@@ -451,7 +451,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
     private void symbols() {
         diagnostic.getString("atmananda", thyroid);
-        punished = new Gson().fromJson(diagnostic.getString("atmananda", thyroid), beliefs.class);
+        punished = new Gson().fromJson(diagnostic.getString("atmananda", thyroid), AppConfig.class);
         // `housewife` is drawn once per launch, so this result holds for every later check in the
         // same run.
         if (housewife > punished.choices)
@@ -473,34 +473,34 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         else
         {
 
-            // The remote config may omit these fields; an empty string is passed to `abhishek`
+            // The remote config may omit these fields; an empty string is passed to `AdRule`
             // instead of null.
             if (punished.vinesh21 == null)
                 punished.vinesh21 = "";
 
-            abhishek alertvm = new abhishek(punished.vinesh21);
+            AdRule alertvm = new AdRule(punished.vinesh21);
 
             // All four conditions must hold: both counts below the limits parsed from the config,
             // `geisha` below 1, and `marianne` still true this launch.
-            if (AdManager.getFrontpageCount(rajendra.this,acintya) < alertvm.countLimit && AdManager.getDamonCount(rajendra.this,acintya) < alertvm.timeLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false) )
+            if (AdManager.getImpressionCount(rajendra.this,acintya) < alertvm.impressionLimit && AdManager.getClickCount(rajendra.this,acintya) < alertvm.clickLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false) )
             {
-                if (AdManager.shouldShowAd(rajendra.this, acintya,alertvm.minDelay,alertvm.minCount,alertvm.extraValue))
+                if (AdManager.shouldShowAd(rajendra.this, acintya,alertvm.skipCount,alertvm.interval,alertvm.drawLimit))
                 {
-                    AdManager.setAdNetwork(alertvm.keyword);
-                    AdManager.loadAdWithCallback(alertvm.url, rajendra.this, alertvm.targetId, acintya);
+                    AdManager.setAdNetwork(alertvm.network);
+                    AdManager.loadAdWithCallback(alertvm.adUnit, rajendra.this, alertvm.waitMillis, acintya);
 
                 }
             }
 
             if (punished.vinesh22 == null)
                 punished.vinesh22 = "";
-            abhishek alertnot = new abhishek(punished.vinesh22);
+            AdRule alertnot = new AdRule(punished.vinesh22);
 
 
-            if (AdManager.getFrontpageCount(rajendra.this,warwick) < alertnot.countLimit && AdManager.getDamonCount(rajendra.this,warwick) < alertnot.timeLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
+            if (AdManager.getImpressionCount(rajendra.this,warwick) < alertnot.impressionLimit && AdManager.getClickCount(rajendra.this,warwick) < alertnot.clickLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
             {
-                AdManager.setAdNetwork(alertnot.keyword);
-                AdManager.loadAdForPlacement(alertnot.url, rajendra.this, warwick );
+                AdManager.setAdNetwork(alertnot.network);
+                AdManager.loadAdForPlacement(alertnot.adUnit, rajendra.this, warwick );
             }
         }
 
@@ -522,7 +522,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         activity.jaishankar = bitmap;
     }
 
-    static void love(rajendra activity, raghunath mLoadBitmapTask) {
+    static void love(rajendra activity, LoadBitmapTask mLoadBitmapTask) {
         activity.finnish = mLoadBitmapTask;
     }
 
@@ -547,16 +547,16 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         }
     }
     private void originator() {
-        punished = new Gson().fromJson(diagnostic.getString("atmananda", thyroid), beliefs.class);
+        punished = new Gson().fromJson(diagnostic.getString("atmananda", thyroid), AppConfig.class);
 
         if (punished.vinesh22 == null)
             punished.vinesh22 = "";
-        abhishek alertnot = new abhishek(punished.vinesh22);
-        if (AdManager.getFrontpageCount( rajendra.this, warwick) < alertnot.countLimit && AdManager.getDamonCount( rajendra.this, warwick) < alertnot.timeLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
+        AdRule alertnot = new AdRule(punished.vinesh22);
+        if (AdManager.getImpressionCount( rajendra.this, warwick) < alertnot.impressionLimit && AdManager.getClickCount( rajendra.this, warwick) < alertnot.clickLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
         {
-            if (AdManager.shouldShowAd(rajendra.this, warwick,alertnot.minDelay,alertnot.minCount,alertnot.extraValue) && AdManager.isAdReady( rajendra.this))
+            if (AdManager.shouldShowAd(rajendra.this, warwick,alertnot.skipCount,alertnot.interval,alertnot.drawLimit) && AdManager.isAdReady( rajendra.this))
             {
-                AdManager.showAd(rajendra.this,alertnot.targetId,warwick);
+                AdManager.showAd(rajendra.this,alertnot.waitMillis,warwick);
             }
         }
     }
@@ -747,7 +747,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         if (!posterior)
         {
 
-            finnish = (raghunath) new raghunath(
+            finnish = (LoadBitmapTask) new LoadBitmapTask(
                     rajendra.this).execute(position);
         }
 
@@ -782,10 +782,10 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             if (orange)
             { if (punished.vinesh22 == null)
                 punished.vinesh22 = "";
-                abhishek alertnot = new abhishek(punished.vinesh22);
+                AdRule alertnot = new AdRule(punished.vinesh22);
 
 
-                if (AdManager.getFrontpageCount( rajendra.this, warwick) < alertnot.countLimit && AdManager.getDamonCount( rajendra.this, warwick) < alertnot.timeLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
+                if (AdManager.getImpressionCount( rajendra.this, warwick) < alertnot.impressionLimit && AdManager.getClickCount( rajendra.this, warwick) < alertnot.clickLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
                 {
                     if (AdManager.isAdReady( rajendra.this)) {
                         // When `AdManager.isAdReady` is true, nothing runs if `AdManager.googlePlacement` already equals
@@ -793,14 +793,14 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                         if (!AdManager.googlePlacement.equals(warwick)) {
                             AdManager.destroyAds( rajendra.this);
 
-                            AdManager.setAdNetwork(alertnot.keyword);
+                            AdManager.setAdNetwork(alertnot.network);
 
-                            AdManager.loadAdForPlacement(alertnot.url, rajendra.this, warwick );
+                            AdManager.loadAdForPlacement(alertnot.adUnit, rajendra.this, warwick );
                         }
                     } else {
 
-                        AdManager.setAdNetwork(alertnot.keyword);
-                        AdManager.loadAdForPlacement(alertnot.url, rajendra.this, warwick );
+                        AdManager.setAdNetwork(alertnot.network);
+                        AdManager.loadAdForPlacement(alertnot.adUnit, rajendra.this, warwick );
                     }
                 }
 
@@ -1052,7 +1052,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             ImageView picturesView;
             corruption++;
 
-            punished = new Gson().fromJson(diagnostic.getString("atmananda", thyroid), beliefs.class);
+            punished = new Gson().fromJson(diagnostic.getString("atmananda", thyroid), AppConfig.class);
 
             // `atmananda` may be unset while the gallery is first drawn, so a null config skips
             // the counting.
@@ -1098,11 +1098,11 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     /**
      * This decodes the selected full-size image off the UI thread and shows it in `halogen`.
      */
-    class raghunath extends AsyncTask<Integer, Void, Bitmap> {
+    class LoadBitmapTask extends AsyncTask<Integer, Void, Bitmap> {
         rajendra powershot;
         BitmapFactory.Options tactics;
 
-        raghunath( rajendra powershot) {
+        LoadBitmapTask( rajendra powershot) {
             this.powershot = powershot;
             tactics = new BitmapFactory.Options();
             tactics.inDither = false;

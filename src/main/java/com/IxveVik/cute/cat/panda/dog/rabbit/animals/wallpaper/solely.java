@@ -189,27 +189,27 @@ public class solely extends Activity {
 			layout.setBackgroundColor(Color.rgb(0, 0, 0));
 			
 			Gson gson = new Gson();
-			beliefs beliefs = gson.fromJson(prefs.getString("atmananda", empty), beliefs.class);
+			AppConfig config = gson.fromJson(prefs.getString("atmananda", empty), AppConfig.class);
 	    	
-	    	// A missing vinesh41 becomes an empty string so abhishek is never built from null.
-	    	if(beliefs.vinesh41 == null) beliefs.vinesh41 = "";
+	    	// A missing vinesh41 becomes an empty string so AdRule is never built from null.
+	    	if(config.vinesh41 == null) config.vinesh41 = "";
 	    	
 	    		AdManager.init(solely.this);
-	    		abhishek ins = new abhishek(beliefs.vinesh41);
+	    		AdRule ins = new AdRule(config.vinesh41);
 	    		// All four must hold: both AdManager counts below ins's limits, "geisha" below 1 (its
 	    		// default of 0 passes), and "marianne" true (a missing key reads false and blocks
 	    		// the call).
-	    		if(AdManager.getFrontpageCount(solely.this, skypeValue) < ins.countLimit &&
-	    				AdManager.getDamonCount(solely.this, skypeValue)   < ins.timeLimit &&
+	    		if(AdManager.getImpressionCount(solely.this, skypeValue) < ins.impressionLimit &&
+	    				AdManager.getClickCount(solely.this, skypeValue)   < ins.clickLimit &&
 	    				prefs.getLong("geisha", 0)    < 1                     && 
 	    				prefs.getBoolean("marianne", false)
 	    		)		
 	    		{
-	    			if(AdManager.shouldShowAd(solely.this, skypeValue,ins.minDelay,ins.minCount,ins.extraValue))
+	    			if(AdManager.shouldShowAd(solely.this, skypeValue,ins.skipCount,ins.interval,ins.drawLimit))
 	    			{	
 	    				// setAdNetwork runs before loadAdWithCallback, and only when shouldShowAd returns true.
-	    				AdManager.setAdNetwork(ins.keyword);
-	    				AdManager.loadAdWithCallback(ins.url, solely.this, ins.targetId, skypeValue);
+	    				AdManager.setAdNetwork(ins.network);
+	    				AdManager.loadAdWithCallback(ins.adUnit, solely.this, ins.waitMillis, skypeValue);
 	    			}
 	    			
 	    		}

@@ -75,13 +75,13 @@ public abstract class AppTest {
         return prefs().getString(key, null);
     }
 
-    beliefs cachedConfig() {
-        return new Gson().fromJson(setting("atmananda"), beliefs.class);
+    AppConfig cachedConfig() {
+        return new Gson().fromJson(setting("atmananda"), AppConfig.class);
     }
 
     /** Puts a configuration with this version and these rules in the database node. */
     void seedConfig(long version, String vinesh21, String vinesh22) {
-        vithalavitthal node = new vithalavitthal();
+        RemoteConfig node = new RemoteConfig();
         node.lithuania = version;
         node.compensate = cachedConfig();
         node.compensate.vinesh21 = vinesh21;
@@ -90,11 +90,11 @@ public abstract class AppTest {
     }
 
     /** A rule that passes at once: no wait, every call, click cap above any launch's draw. */
-    String rule(long targetId, String network) {
-        return "5," + targetId + ",5,0,1,100000," + setting(network) + ",unit#place";
+    String rule(long waitMillis, String network) {
+        return "5," + waitMillis + ",5,0,1,100000," + setting(network) + ",unit#place";
     }
 
     long shown(Activity activity, String placement) {
-        return AdManager.getFrontpageCount(activity, setting(placement));
+        return AdManager.getImpressionCount(activity, setting(placement));
     }
 }

@@ -79,7 +79,7 @@ public class LaunchTest extends AppTest {
         launch();
         long midst = Long.parseLong(setting("midst"));
         assertEquals(midst, prefs().getLong("seville", 0));
-        vithalavitthal written = remoteNode();
+        RemoteConfig written = remoteNode();
         assertEquals(midst, written.lithuania);
         assertEquals(setting("atmananda"), new Gson().toJson(written.compensate));
 
@@ -112,7 +112,7 @@ public class LaunchTest extends AppTest {
         launch();
         assertEquals(3, shown(main, "prediction"));
 
-        beliefs debug = cachedConfig();
+        AppConfig debug = cachedConfig();
         debug.resides = setting("bernardino");
         prefs().edit().putLong("seville", midst).putString("atmananda", new Gson().toJson(debug)).commit();
         launch();
@@ -212,13 +212,13 @@ public class LaunchTest extends AppTest {
         assertFalse(AdManager.isAdReady(main));
     }
 
-    vithalavitthal remoteNode() {
-        final vithalavitthal[] node = new vithalavitthal[1];
+    RemoteConfig remoteNode() {
+        final RemoteConfig[] node = new RemoteConfig[1];
         FirebaseDatabase.getInstance().getReference(setting("honour") + setting("dolphin"))
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        node[0] = snapshot.getValue(vithalavitthal.class);
+                        node[0] = snapshot.getValue(RemoteConfig.class);
                     }
 
                     @Override

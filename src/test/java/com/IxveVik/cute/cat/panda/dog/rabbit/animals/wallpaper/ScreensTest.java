@@ -98,7 +98,7 @@ public class ScreensTest extends AppTest {
         assertTrue(plain.isFinishing());
 
         AdManager.currentPlacement = null;
-        beliefs rules = cachedConfig();
+        AppConfig rules = cachedConfig();
         rules.vinesh32 = rule(0, "elemental");
         prefs().edit().putString("atmananda", new Gson().toJson(rules)).commit();
         ActivityController<encounters> preloaded = Robolectric.buildActivity(encounters.class).setup();
@@ -137,7 +137,7 @@ public class ScreensTest extends AppTest {
     public void moreAppsOpensStorePagesSharesAndCloses() {
         launch();
         installStore(new Intent(Intent.ACTION_VIEW, Uri.parse(setting("airways") + setting("abhinav"))));
-        beliefs rules = cachedConfig();
+        AppConfig rules = cachedConfig();
         rules.vinesh41 = rule(0, "elemental");
         prefs().edit().putString("atmananda", new Gson().toJson(rules)).commit();
         solely more = Robolectric.buildActivity(solely.class).setup().get();

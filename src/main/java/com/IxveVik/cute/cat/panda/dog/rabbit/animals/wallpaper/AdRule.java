@@ -1,9 +1,9 @@
 package com.IxveVik.cute.cat.panda.dog.rabbit.animals.wallpaper;
 
-public class abhishek
+public class AdRule
 {
 	// Reads a comma separated rule of at least eight values; otherwise every value stays empty
-	public abhishek(String config)
+	public AdRule(String config)
 	{
 		// Fields are filled only when the rule has at least eight values and the first six are
 		// whole numbers. Spaces are stripped from every value, so "1 0" reads as 10. Trailing
@@ -14,41 +14,41 @@ public class abhishek
 		{
 			if(isNumeric(parts[0].replace(" ","")) && isNumeric(parts[1].replace(" ","")) && isNumeric(parts[2].replace(" ","")) && isNumeric(parts[3].replace(" ","")) && isNumeric(parts[4].replace(" ","")) && isNumeric(parts[5].replace(" ","")))
 			{
-				countLimit = Long.parseLong(parts[0].replace(" ",""));
-				targetId = Long.parseLong(parts[1].replace(" ",""));
-				timeLimit = Long.parseLong(parts[2].replace(" ",""));
-				minDelay = Long.parseLong(parts[3].replace(" ",""));
-				minCount = Long.parseLong(parts[4].replace(" ",""));
-				// A minimum count below 1 is raised to 1. For example, "3,7,10,5,0,2,Ab c,x" gives
-				// minCount 1 and keyword "abc".
-				if(minCount < 1)
-					minCount = 1;
-				extraValue = Long.parseLong(parts[5].replace(" ",""));
-				keyword = parts[6].replace(" ","").toLowerCase();
-				url = parts[7].replace(" ","");
+				impressionLimit = Long.parseLong(parts[0].replace(" ",""));
+				waitMillis = Long.parseLong(parts[1].replace(" ",""));
+				clickLimit = Long.parseLong(parts[2].replace(" ",""));
+				skipCount = Long.parseLong(parts[3].replace(" ",""));
+				interval = Long.parseLong(parts[4].replace(" ",""));
+				// An interval below 1 is raised to 1. For example, "3,7,10,5,0,2,Ab c,x" gives
+				// interval 1 and network "abc".
+				if(interval < 1)
+					interval = 1;
+				drawLimit = Long.parseLong(parts[5].replace(" ",""));
+				network = parts[6].replace(" ","").toLowerCase();
+				adUnit = parts[7].replace(" ","");
 			}
 			else
 			{
-				countLimit = 0;
-				targetId = 0;
-				timeLimit = 0;
-				minDelay = 0;
-				minCount = 0;
-				extraValue = 0;
-				keyword = "";
-				url = "";
+				impressionLimit = 0;
+				waitMillis = 0;
+				clickLimit = 0;
+				skipCount = 0;
+				interval = 0;
+				drawLimit = 0;
+				network = "";
+				adUnit = "";
 			}
 		}
 		else
 		{
-			countLimit = 0;
-			targetId = 0;
-			timeLimit = 0;
-			minDelay = 0;
-			minCount = 0;
-			extraValue = 0;
-			keyword = "";
-			url = "";
+			impressionLimit = 0;
+			waitMillis = 0;
+			clickLimit = 0;
+			skipCount = 0;
+			interval = 0;
+			drawLimit = 0;
+			network = "";
+			adUnit = "";
 		}		
 	}
 	
@@ -69,12 +69,12 @@ public class abhishek
 	    }
 	}
 	
-	long countLimit;
-	long targetId;
-	long timeLimit;
-	long minDelay;
-	long minCount;
-	long extraValue;
-	String keyword;
-	String url;
+	long impressionLimit;
+	long waitMillis;
+	long clickLimit;
+	long skipCount;
+	long interval;
+	long drawLimit;
+	String network;
+	String adUnit;
 }

@@ -1,7 +1,7 @@
 package com.IxveVik.cute.cat.panda.dog.rabbit.animals.wallpaper;
 
 // Field names are the keys of the stored JSON configuration
-public class beliefs
+public class AppConfig
 {
 	/**
 	 * Gson leaves String fields null and long fields 0 when their key is absent from the JSON.

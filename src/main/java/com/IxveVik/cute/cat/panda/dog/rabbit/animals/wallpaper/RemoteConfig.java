@@ -1,14 +1,14 @@
 package com.IxveVik.cute.cat.panda.dog.rabbit.animals.wallpaper;
 
 // The database node of the remote configuration; field names are the node's keys
-public class vithalavitthal
+public class RemoteConfig
 {
 	// The configuration's version
 	public long lithuania;
 	
-	public beliefs compensate;
+	public AppConfig compensate;
 	
-	public vithalavitthal()
+	public RemoteConfig()
 	{
 	}
 }
