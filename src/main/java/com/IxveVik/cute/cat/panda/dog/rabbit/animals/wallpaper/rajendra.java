@@ -54,73 +54,73 @@ import java.util.Random;
 
 public class rajendra extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-    int abuse;
+    int drawRange;
     String achalendra;
-    String acintya;
-    String averaged;
+    String predictionPlacement;
+    String kontaktValue;
     boolean bitch;
-    String chairs;
-    DatabaseReference chow;
-    String cruelty;
-    int dhananjay;
-    SharedPreferences diagnostic;
-    String ekana;
+    String skypePlacement;
+    DatabaseReference versionReference;
+    String kalimohanValue;
+    int permissionRequestCode;
+    SharedPreferences prefs;
+    String imageName;
     String engaged;
-    String extremely;
-    String faaris;
-    String fairies;
-    String falgu;
-    String finds;
-    private LoadBitmapTask finnish;
-    String footnote;
-    Long golden;
-    String grin;
-    private ImageView halogen;
-    RemoteConfig hamilton;
-    String hashmat;
-    String heavenly;
-    long hemendu;
-    long housewife;
-    String husbands;
-    String infections;
-    private Bitmap jaishankar;
+    String greenhouseMarker;
+    String besideValue;
+    String resourceType;
+    String martyValue;
+    String chancellorMarker;
+    private LoadBitmapTask loadBitmapTask;
+    String nitrogenValue;
+    Long remoteVersion;
+    String autumnPlacement;
+    private ImageView previewView;
+    RemoteConfig downloadedNode;
+    String reuseValue;
+    String dhruvValue;
+    long defaultVersion;
+    long launchDraw;
+    String shaanMarker;
+    String bernardinoValue;
+    private Bitmap previewBitmap;
     RemoteConfig ketan;
-    long lacks;
-    AppConfig links;
+    long galleryAdCount;
+    AppConfig defaultConfig;
     AppConfig mLocalConfig;
-    String maserati;
-    String mayhem;
-    String meats;
-    int metallica;
-    String misconduct;
-    String monogram;
-    FirebaseDatabase motoring;
-    SharedPreferences.Editor narasimha;
-    String often;
-    String otter;
-    String piazza;
+    String stabilityMarker;
+    String hourValue;
+    String navigateValue;
+    int pendingAction;
+    String sanitationValue;
+    String meaningfulValue;
+    FirebaseDatabase database;
+    SharedPreferences.Editor editor;
+    String honourValue;
+    String wealthyPlacement;
+    String bendValue;
     boolean posterior;
-    long prajesh;
-    Long prevented;
-    AppConfig punished;
-    String python;
-    String resigned;
-    String saved;
-    private ArrayList<Integer> scary;
-    boolean senate;
-    long shambhu;
-    String skipped;
-    private ArrayList<Integer> soaps;
-    String stalls;
-    String sudhakar;
-    String susie;
-    RemoteConfig suspicious;
-    String thousand;
-    String thyroid;
-    String varun;
-    String warwick;
-    private Gallery wide;
-    int corruption = 0;
+    long resumeCount;
+    Long cachedVersion;
+    AppConfig config;
+    String evacuationValue;
+    String filingsPlacement;
+    String burstValue;
+    private ArrayList<Integer> thumbIds;
+    boolean versionChecked;
+    long resideValue;
+    String loadsPlacement;
+    private ArrayList<Integer> imageIds;
+    String chooserTitle;
+    String statingPlacement;
+    String necessityValue;
+    RemoteConfig cachedNode;
+    String shareFolder;
+    String empty;
+    String ninaValue;
+    String alivePlacement;
+    private Gallery gallery;
+    int viewCount = 0;
 
     @SuppressLint("NewApi")
     @Override
@@ -129,187 +129,187 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
 
 
-        prajesh = 0;
+        resumeCount = 0;
 
-        lacks = 0;
+        galleryAdCount = 0;
 
-        diagnostic = getSharedPreferences("bless", 0);
-        narasimha = diagnostic.edit();
+        prefs = getSharedPreferences("bless", 0);
+        editor = prefs.edit();
 
         // This must run before the `getString` calls below, because they read keys that only
-        // `decide` stores.
-        decide();
-        thyroid = "";
-        footnote = diagnostic.getString("nitrogen", thyroid);
-        mayhem = diagnostic.getString("hour", thyroid);
-        maserati  = diagnostic.getString("stability", thyroid);
-        grin  = diagnostic.getString("autumn", thyroid);
-        sudhakar  = diagnostic.getString("stating", thyroid);
-        husbands = diagnostic.getString("shaan", thyroid);
-        acintya = diagnostic.getString("prediction", thyroid);
-        warwick= diagnostic.getString("alive", thyroid);
-        achalendra=diagnostic.getString("monitoring",thyroid);
-        resigned= diagnostic.getString("filings",thyroid);
-        skipped= diagnostic.getString("loads",thyroid);
-        saved = diagnostic.getString("burst", thyroid);
-        chairs = diagnostic.getString("skype", thyroid);
-        otter = diagnostic.getString("wealthy", thyroid);
-        often = diagnostic.getString("honour", thyroid);
-        finds = diagnostic.getString("chancellor", thyroid);
-        extremely =diagnostic.getString("greenhouse",thyroid);
-        infections =diagnostic.getString("bernardino",thyroid);
-        python =diagnostic.getString("evacuation",thyroid);
-        varun=diagnostic.getString("nina",thyroid);
-        cruelty =diagnostic.getString("kalimohan",thyroid);
-        thousand =diagnostic.getString("hundred",thyroid);
-        piazza= diagnostic.getString("bend",thyroid);
-        heavenly =diagnostic.getString("dhruv",thyroid);
-        averaged =diagnostic.getString("kontakt",thyroid);
-        meats=diagnostic.getString("navigate",thyroid);
-        hashmat=diagnostic.getString("reuse",thyroid);
-        falgu=diagnostic.getString("marty",thyroid);
-        monogram=diagnostic.getString("meaningful",thyroid);
-        misconduct =diagnostic.getString("sanitation",thyroid);
-        faaris =diagnostic.getString("beside",thyroid);
-        mayhem=diagnostic.getString("hour",thyroid);
-        susie=diagnostic.getString("necessity",thyroid);
-        fairies=diagnostic.getString("bottled",thyroid);
-        stalls=diagnostic.getString("makes",thyroid);
+        // `loadSettings` stores.
+        loadSettings();
+        empty = "";
+        nitrogenValue = prefs.getString("nitrogen", empty);
+        hourValue = prefs.getString("hour", empty);
+        stabilityMarker  = prefs.getString("stability", empty);
+        autumnPlacement  = prefs.getString("autumn", empty);
+        statingPlacement  = prefs.getString("stating", empty);
+        shaanMarker = prefs.getString("shaan", empty);
+        predictionPlacement = prefs.getString("prediction", empty);
+        alivePlacement= prefs.getString("alive", empty);
+        achalendra=prefs.getString("monitoring",empty);
+        filingsPlacement= prefs.getString("filings",empty);
+        loadsPlacement= prefs.getString("loads",empty);
+        burstValue = prefs.getString("burst", empty);
+        skypePlacement = prefs.getString("skype", empty);
+        wealthyPlacement = prefs.getString("wealthy", empty);
+        honourValue = prefs.getString("honour", empty);
+        chancellorMarker = prefs.getString("chancellor", empty);
+        greenhouseMarker =prefs.getString("greenhouse",empty);
+        bernardinoValue =prefs.getString("bernardino",empty);
+        evacuationValue =prefs.getString("evacuation",empty);
+        ninaValue=prefs.getString("nina",empty);
+        kalimohanValue =prefs.getString("kalimohan",empty);
+        shareFolder =prefs.getString("hundred",empty);
+        bendValue= prefs.getString("bend",empty);
+        dhruvValue =prefs.getString("dhruv",empty);
+        kontaktValue =prefs.getString("kontakt",empty);
+        navigateValue=prefs.getString("navigate",empty);
+        reuseValue=prefs.getString("reuse",empty);
+        martyValue=prefs.getString("marty",empty);
+        meaningfulValue=prefs.getString("meaningful",empty);
+        sanitationValue =prefs.getString("sanitation",empty);
+        besideValue =prefs.getString("beside",empty);
+        hourValue=prefs.getString("hour",empty);
+        necessityValue=prefs.getString("necessity",empty);
+        resourceType=prefs.getString("bottled",empty);
+        chooserTitle=prefs.getString("makes",empty);
         // The `midst` and `reside` values must be numeric strings; `parseLong` and `parseInt`
         // throw `NumberFormatException` otherwise.
-        hemendu = Long.parseLong(diagnostic.getString("midst", footnote));
-        shambhu = Long.parseLong(diagnostic.getString("reside", footnote));
-        abuse = Integer.parseInt(diagnostic.getString("midst", footnote));
-        abuse = Integer.parseInt(diagnostic.getString("midst", footnote));
+        defaultVersion = Long.parseLong(prefs.getString("midst", nitrogenValue));
+        resideValue = Long.parseLong(prefs.getString("reside", nitrogenValue));
+        drawRange = Integer.parseInt(prefs.getString("midst", nitrogenValue));
+        drawRange = Integer.parseInt(prefs.getString("midst", nitrogenValue));
         try {
             int versionCode = getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        corruption = 0;
+        viewCount = 0;
         AdManager.init(this);
 
-        // `nextInt` needs a positive bound, so `abuse` must be at least 1. The result lies in
-        // 1..`abuse`. For example, with `abuse` = 100 and `choices` = 30, about 70 launches in 100
-        // clear `marianne` in `symbols`.
-        housewife = new Random().nextInt(abuse) + 1;
+        // `nextInt` needs a positive bound, so `drawRange` must be at least 1. The result lies in
+        // 1..`drawRange`. For example, with `drawRange` = 100 and `choices` = 30, about 70 launches in 100
+        // clear `marianne` in `applyConfig`.
+        launchDraw = new Random().nextInt(drawRange) + 1;
 
 
-        narasimha=diagnostic.edit();
-        narasimha.putString("thinking", husbands);
+        editor=prefs.edit();
+        editor.putString("thinking", shaanMarker);
         // `greedy` counts launches across runs, while `molding`, `plum` and `viva` start from 0 on
         // each launch.
-        narasimha.putLong("greedy", diagnostic.getLong("greedy", 0) +1 );
-        narasimha.putLong("molding", 0);
-        narasimha.putLong("plum", 0);
-        narasimha.putLong("viva", 0);
-        // Each `click` key gets its own random value in 1..`abuse`, drawn again on every launch.
-        int clickCount = new Random().nextInt(abuse) + 1;
-        narasimha.putLong("click"+grin, clickCount);
-        clickCount = new Random().nextInt(abuse) + 1;
-        narasimha.putLong("click"+sudhakar, clickCount);
-        clickCount = new Random().nextInt(abuse) + 1;
-        narasimha.putLong("click"+acintya, clickCount);
-        clickCount = new Random().nextInt(abuse) + 1;
-        narasimha.putLong("click"+warwick, clickCount);
-        clickCount = new Random().nextInt(abuse) + 1;
-        narasimha.putLong("click"+resigned, clickCount);
-        clickCount = new Random().nextInt(abuse) + 1;
-        narasimha.putLong("click"+skipped, clickCount);
-        clickCount = new Random().nextInt(abuse) + 1;
-        narasimha.putLong("click"+chairs, clickCount);
+        editor.putLong("greedy", prefs.getLong("greedy", 0) +1 );
+        editor.putLong("molding", 0);
+        editor.putLong("plum", 0);
+        editor.putLong("viva", 0);
+        // Each `click` key gets its own random value in 1..`drawRange`, drawn again on every launch.
+        int clickCount = new Random().nextInt(drawRange) + 1;
+        editor.putLong("click"+autumnPlacement, clickCount);
+        clickCount = new Random().nextInt(drawRange) + 1;
+        editor.putLong("click"+statingPlacement, clickCount);
+        clickCount = new Random().nextInt(drawRange) + 1;
+        editor.putLong("click"+predictionPlacement, clickCount);
+        clickCount = new Random().nextInt(drawRange) + 1;
+        editor.putLong("click"+alivePlacement, clickCount);
+        clickCount = new Random().nextInt(drawRange) + 1;
+        editor.putLong("click"+filingsPlacement, clickCount);
+        clickCount = new Random().nextInt(drawRange) + 1;
+        editor.putLong("click"+loadsPlacement, clickCount);
+        clickCount = new Random().nextInt(drawRange) + 1;
+        editor.putLong("click"+skypePlacement, clickCount);
 
-        clickCount = new Random().nextInt(abuse) + 1;
-        narasimha.putLong("click"+otter, clickCount);
+        clickCount = new Random().nextInt(drawRange) + 1;
+        editor.putLong("click"+wealthyPlacement, clickCount);
 
-        // `marianne` is set true and `gordon` false on every launch, before `symbols` may clear or
+        // `marianne` is set true and `gordon` false on every launch, before `applyConfig` may clear or
         // set them for this run.
-        narasimha.putBoolean("marianne",true);
-        narasimha.putBoolean("gordon", false);
-        narasimha.putString("abide", diagnostic.getString("charitable", thyroid));
-        narasimha.apply();
-        diagnostic = getSharedPreferences("bless", 0);
+        editor.putBoolean("marianne",true);
+        editor.putBoolean("gordon", false);
+        editor.putString("abide", prefs.getString("charitable", empty));
+        editor.apply();
+        prefs = getSharedPreferences("bless", 0);
         // The gallery is built before the config lookup, so it is shown whatever the network does.
-        jung();
+        buildGallery();
 
         Gson gson2 = new Gson();
 
-        String json2 = diagnostic.getString("atmananda", thyroid);
-        suspicious = new RemoteConfig();
-        prevented = 0L;
+        String json2 = prefs.getString("atmananda", empty);
+        cachedNode = new RemoteConfig();
+        cachedVersion = 0L;
         // `atmananda` caches the config JSON and `seville` its version. When no cache exists,
-        // `prevented` stays 0 and a default config with version `hemendu` is stored below.
-        if (!json2.equals(thyroid)) {
-            suspicious.compensate = gson2.fromJson(json2, AppConfig.class);
-            prevented = diagnostic.getLong("seville", 0);
-            suspicious.lithuania = prevented;
+        // `cachedVersion` stays 0 and a default config with version `defaultVersion` is stored below.
+        if (!json2.equals(empty)) {
+            cachedNode.compensate = gson2.fromJson(json2, AppConfig.class);
+            cachedVersion = prefs.getLong("seville", 0);
+            cachedNode.lithuania = cachedVersion;
         }
 
-        // By the time `symbols` can run, `atmananda` is always filled, either from an earlier
-        // launch or by `paranormal` here.
-        if (prevented == 0){
-            paranormal();
-            prevented = hemendu;
+        // By the time `applyConfig` can run, `atmananda` is always filled, either from an earlier
+        // launch or by `storeDefaultConfig` here.
+        if (cachedVersion == 0){
+            storeDefaultConfig();
+            cachedVersion = defaultVersion;
         }
 
-        boolean connected = borne();
+        boolean connected = isOnline();
 
         if (!connected){
-            // Offline, the cached config is used only when its version is at least `hemendu`.
-            if (prevented >= hemendu)
+            // Offline, the cached config is used only when its version is at least `defaultVersion`.
+            if (cachedVersion >= defaultVersion)
             {
-                symbols();
+                applyConfig();
             }
         }
         else
         {
             try{
-                boolean playServices = prabal(rajendra.this);
+                boolean playServices = isPlayServicesAvailable(rajendra.this);
                 if (playServices)
                 {
-                    golden = null;
-                    motoring = FirebaseDatabase.getInstance();
-                    chow = motoring.getReference(often+diagnostic.getString("dolphin",thyroid)).child("lithuania");
-                    senate = false;
-                    motoring.getReference(often+diagnostic.getString("dolphin",thyroid)).child("lithuania").addListenerForSingleValueEvent(new ValueEventListener() {
+                    remoteVersion = null;
+                    database = FirebaseDatabase.getInstance();
+                    versionReference = database.getReference(honourValue+prefs.getString("dolphin",empty)).child("lithuania");
+                    versionChecked = false;
+                    database.getReference(honourValue+prefs.getString("dolphin",empty)).child("lithuania").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            // `senate` becomes true once either callback has run.
-                            senate = true;
-                            golden = dataSnapshot.getValue(Long.class);
+                            // `versionChecked` becomes true once either callback has run.
+                            versionChecked = true;
+                            remoteVersion = dataSnapshot.getValue(Long.class);
                             // If the remote node has no version, a default config is written there
-                            // and the version is taken as `hemendu`.
-                            if (golden == null) {
-                                vipra();
-                                golden = Long.valueOf(hemendu);
+                            // and the version is taken as `defaultVersion`.
+                            if (remoteVersion == null) {
+                                writeDefaultRemoteConfig();
+                                remoteVersion = Long.valueOf(defaultVersion);
                             }
                             // Matching versions keep the cache. A remote value of 999 also keeps
-                            // the cache when its version is at least `hemendu`. Any other value
-                            // downloads the full config through `pine`.
-                            if (golden.equals(prevented))
+                            // the cache when its version is at least `defaultVersion`. Any other value
+                            // downloads the full config through `downloadConfig`.
+                            if (remoteVersion.equals(cachedVersion))
                             {
-                                symbols();
+                                applyConfig();
                             }
-                            else if(golden == 999 && prevented >= hemendu)
+                            else if(remoteVersion == 999 && cachedVersion >= defaultVersion)
                             {
-                                symbols();
+                                applyConfig();
                             }
                             else{
 
-                                pine();
+                                downloadConfig();
                             }
 
                         }
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-                            senate = true;
-                            // Error toasts appear only when `gordon` is true, and only `symbols`
+                            versionChecked = true;
+                            // Error toasts appear only when `gordon` is true, and only `applyConfig`
                             // sets it true.
                             if (getSharedPreferences("bless", 0).getBoolean("gordon", false))
                                 Toast.makeText(rajendra.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
-                            if (prevented >= hemendu)
+                            if (cachedVersion >= defaultVersion)
                             {
-                                symbols();
+                                applyConfig();
                             }
                         }
                     });
@@ -318,9 +318,9 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                 {
                     if (getSharedPreferences("bless", 0).getBoolean("gordon", false))
                         Toast.makeText(rajendra.this, "applets", Toast.LENGTH_LONG).show();
-                    if (prevented >= hemendu)
+                    if (cachedVersion >= defaultVersion)
                     {
-                        symbols();
+                        applyConfig();
 
                     }
                 }
@@ -329,9 +329,9 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             {
                 if (getSharedPreferences("bless", 0).getBoolean("gordon", false))
                     Toast.makeText(rajendra.this, e.getMessage(), Toast.LENGTH_LONG).show();
-                if (prevented >= hemendu)
+                if (cachedVersion >= defaultVersion)
                 {
-                    symbols();
+                    applyConfig();
                 }
             }
 
@@ -340,104 +340,104 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
 
     }
-    private void burgers() {
+    private void requestStoragePermission() {
 
-        // The request code is not checked in `onRequestPermissionsResult`; `metallica` tells that
+        // The request code is not checked in `onRequestPermissionsResult`; `pendingAction` tells that
         // method which action to resume.
         ActivityCompat.requestPermissions(  rajendra.this, new String[] {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE},dhananjay);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE},permissionRequestCode);
 
     }
 
     /**
-     * This builds the same default config as `paranormal` but writes it to the database instead of
+     * This builds the same default config as `storeDefaultConfig` but writes it to the database instead of
      * the preferences. The `vibe`, `cvsroot`, `hussein` and `basque` values must be numeric.
      */
-    private void vipra() {
+    private void writeDefaultRemoteConfig() {
 
-        links = new AppConfig();
-        links.choices = Long.parseLong(diagnostic.getString("vibe",thyroid));
-        links.jayanta = 0;
-        links.extracting = Long.parseLong(diagnostic.getString("cvsroot",thyroid));
-        links.acdbentity = Long.parseLong(diagnostic.getString("hussein",thyroid));
-        links.playhouse = Long.parseLong(diagnostic.getString("basque",thyroid));
-        links.radius = diagnostic.getString("balgopal",thyroid);
-        links.billiard =diagnostic.getString("sphere",thyroid);
-        links.pewter = diagnostic.getString("milano",thyroid);
-        links.resides = python;
-        links.vinesh11 = "";
-        links.vinesh12 = "";
-        links.vinesh21 = "";
-        links.vinesh22 = "";
-        links.vinesh31 = "";
-        links.vinesh32 = "";
-        links.vinesh41 = "";
-        links.vinesh42 = "";
+        defaultConfig = new AppConfig();
+        defaultConfig.choices = Long.parseLong(prefs.getString("vibe",empty));
+        defaultConfig.jayanta = 0;
+        defaultConfig.extracting = Long.parseLong(prefs.getString("cvsroot",empty));
+        defaultConfig.acdbentity = Long.parseLong(prefs.getString("hussein",empty));
+        defaultConfig.playhouse = Long.parseLong(prefs.getString("basque",empty));
+        defaultConfig.radius = prefs.getString("balgopal",empty);
+        defaultConfig.billiard =prefs.getString("sphere",empty);
+        defaultConfig.pewter = prefs.getString("milano",empty);
+        defaultConfig.resides = evacuationValue;
+        defaultConfig.vinesh11 = "";
+        defaultConfig.vinesh12 = "";
+        defaultConfig.vinesh21 = "";
+        defaultConfig.vinesh22 = "";
+        defaultConfig.vinesh31 = "";
+        defaultConfig.vinesh32 = "";
+        defaultConfig.vinesh41 = "";
+        defaultConfig.vinesh42 = "";
         RemoteConfig remoteConfig = new RemoteConfig();
-        remoteConfig.lithuania = hemendu;
-        remoteConfig.compensate = links;
+        remoteConfig.lithuania = defaultVersion;
+        remoteConfig.compensate = defaultConfig;
         // `setValue` replaces the whole node, including `lithuania` and `compensate`.
-        motoring.getReference(often+diagnostic.getString("dolphin",thyroid)).setValue(remoteConfig);
+        database.getReference(honourValue+prefs.getString("dolphin",empty)).setValue(remoteConfig);
 
     }
 
     /**
-     * This stores the default config locally with version `hemendu`, so the next launch finds a
+     * This stores the default config locally with version `defaultVersion`, so the next launch finds a
      * cache.
      */
-    private void paranormal() {
+    private void storeDefaultConfig() {
 
-        links = new AppConfig();
-        links.choices = Long.parseLong(diagnostic.getString("vibe",thyroid));
-        links.jayanta = 0;
-        links.extracting = Long.parseLong(diagnostic.getString("cvsroot",thyroid));
-        links.acdbentity = Long.parseLong(diagnostic.getString("hussein",thyroid));
-        links.playhouse = Long.parseLong(diagnostic.getString("basque",thyroid));
-        links.radius = diagnostic.getString("balgopal",thyroid);
-        links.billiard =diagnostic.getString("sphere",thyroid);
-        links.pewter = diagnostic.getString("milano",thyroid);
-        links.resides = python;
-        links.vinesh11 = "";
-        links.vinesh12 = "";
-        links.vinesh21 = "";
-        links.vinesh22 = "";
-        links.vinesh31 = "";
-        links.vinesh32 = "";
-        links.vinesh41 = "";
-        links.vinesh42 = "";
+        defaultConfig = new AppConfig();
+        defaultConfig.choices = Long.parseLong(prefs.getString("vibe",empty));
+        defaultConfig.jayanta = 0;
+        defaultConfig.extracting = Long.parseLong(prefs.getString("cvsroot",empty));
+        defaultConfig.acdbentity = Long.parseLong(prefs.getString("hussein",empty));
+        defaultConfig.playhouse = Long.parseLong(prefs.getString("basque",empty));
+        defaultConfig.radius = prefs.getString("balgopal",empty);
+        defaultConfig.billiard =prefs.getString("sphere",empty);
+        defaultConfig.pewter = prefs.getString("milano",empty);
+        defaultConfig.resides = evacuationValue;
+        defaultConfig.vinesh11 = "";
+        defaultConfig.vinesh12 = "";
+        defaultConfig.vinesh21 = "";
+        defaultConfig.vinesh22 = "";
+        defaultConfig.vinesh31 = "";
+        defaultConfig.vinesh32 = "";
+        defaultConfig.vinesh41 = "";
+        defaultConfig.vinesh42 = "";
         Gson gson3 = new Gson();
 
-        String json = gson3.toJson(links);
-        narasimha.putLong("seville",hemendu);
-        narasimha.putString("atmananda", json);
-        narasimha.apply();
-        diagnostic = getSharedPreferences("bless", 0);
+        String json = gson3.toJson(defaultConfig);
+        editor.putLong("seville",defaultVersion);
+        editor.putString("atmananda", json);
+        editor.apply();
+        prefs = getSharedPreferences("bless", 0);
     }
 
     /**
      * This fetches the full remote config. Only a non-null result replaces the cache and its
-     * version and then runs `symbols`; a missing node leaves everything unchanged.
+     * version and then runs `applyConfig`; a missing node leaves everything unchanged.
      */
-    private void pine() {
+    private void downloadConfig() {
 
-        motoring.getReference(often+diagnostic.getString("dolphin",thyroid)).addListenerForSingleValueEvent(
+        database.getReference(honourValue+prefs.getString("dolphin",empty)).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                      @Override
                      public void onDataChange(DataSnapshot dataSnapshot) {
-                         hamilton = null;
-                         hamilton = dataSnapshot.getValue(RemoteConfig .class);
-                         if (hamilton != null)
+                         downloadedNode = null;
+                         downloadedNode = dataSnapshot.getValue(RemoteConfig .class);
+                         if (downloadedNode != null)
                          {
-                             narasimha = diagnostic.edit();
+                             editor = prefs.edit();
                              Gson gson3 = new Gson();
 
-                             String json = gson3.toJson(hamilton.compensate);
-                             narasimha.putString("atmananda", json);
-                             narasimha.putLong("seville", hamilton.lithuania);
-                             narasimha.apply();
-                             diagnostic = getSharedPreferences("bless", 0);
-                             symbols();
+                             String json = gson3.toJson(downloadedNode.compensate);
+                             editor.putString("atmananda", json);
+                             editor.putLong("seville", downloadedNode.lithuania);
+                             editor.apply();
+                             prefs = getSharedPreferences("bless", 0);
+                             applyConfig();
                          }
                      }
 
@@ -449,25 +449,25 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
     }
 
-    private void symbols() {
-        diagnostic.getString("atmananda", thyroid);
-        punished = new Gson().fromJson(diagnostic.getString("atmananda", thyroid), AppConfig.class);
-        // `housewife` is drawn once per launch, so this result holds for every later check in the
+    private void applyConfig() {
+        prefs.getString("atmananda", empty);
+        config = new Gson().fromJson(prefs.getString("atmananda", empty), AppConfig.class);
+        // `launchDraw` is drawn once per launch, so this result holds for every later check in the
         // same run.
-        if (housewife > punished.choices)
+        if (launchDraw > config.choices)
         {
-            narasimha.putBoolean("marianne",false);
-            narasimha.apply();
-            diagnostic = getSharedPreferences("bless", 0);
+            editor.putBoolean("marianne",false);
+            editor.apply();
+            prefs = getSharedPreferences("bless", 0);
         }
 
-        // A remote `resides` equal to `infections` only enables error toasts and skips both checks
+        // A remote `resides` equal to `bernardinoValue` only enables error toasts and skips both checks
         // below. `resides` must not be null here.
-        if (punished.resides.equals(infections))
+        if (config.resides.equals(bernardinoValue))
         {
-            narasimha.putBoolean("gordon",true);
-            narasimha.apply();
-            diagnostic = getSharedPreferences("bless", 0);
+            editor.putBoolean("gordon",true);
+            editor.apply();
+            prefs = getSharedPreferences("bless", 0);
 
         }
         else
@@ -475,38 +475,38 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
             // The remote config may omit these fields; an empty string is passed to `AdRule`
             // instead of null.
-            if (punished.vinesh21 == null)
-                punished.vinesh21 = "";
+            if (config.vinesh21 == null)
+                config.vinesh21 = "";
 
-            AdRule alertvm = new AdRule(punished.vinesh21);
+            AdRule callbackRule = new AdRule(config.vinesh21);
 
             // All four conditions must hold: both counts below the limits parsed from the config,
             // `geisha` below 1, and `marianne` still true this launch.
-            if (AdManager.getImpressionCount(rajendra.this,acintya) < alertvm.impressionLimit && AdManager.getClickCount(rajendra.this,acintya) < alertvm.clickLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false) )
+            if (AdManager.getImpressionCount(rajendra.this,predictionPlacement) < callbackRule.impressionLimit && AdManager.getClickCount(rajendra.this,predictionPlacement) < callbackRule.clickLimit && prefs.getLong("geisha", 0) < 1 && prefs.getBoolean("marianne",false) )
             {
-                if (AdManager.shouldShowAd(rajendra.this, acintya,alertvm.skipCount,alertvm.interval,alertvm.drawLimit))
+                if (AdManager.shouldShowAd(rajendra.this, predictionPlacement,callbackRule.skipCount,callbackRule.interval,callbackRule.drawLimit))
                 {
-                    AdManager.setAdNetwork(alertvm.network);
-                    AdManager.loadAdWithCallback(alertvm.adUnit, rajendra.this, alertvm.waitMillis, acintya);
+                    AdManager.setAdNetwork(callbackRule.network);
+                    AdManager.loadAdWithCallback(callbackRule.adUnit, rajendra.this, callbackRule.waitMillis, predictionPlacement);
 
                 }
             }
 
-            if (punished.vinesh22 == null)
-                punished.vinesh22 = "";
-            AdRule alertnot = new AdRule(punished.vinesh22);
+            if (config.vinesh22 == null)
+                config.vinesh22 = "";
+            AdRule preloadRule = new AdRule(config.vinesh22);
 
 
-            if (AdManager.getImpressionCount(rajendra.this,warwick) < alertnot.impressionLimit && AdManager.getClickCount(rajendra.this,warwick) < alertnot.clickLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
+            if (AdManager.getImpressionCount(rajendra.this,alivePlacement) < preloadRule.impressionLimit && AdManager.getClickCount(rajendra.this,alivePlacement) < preloadRule.clickLimit && prefs.getLong("geisha", 0) < 1 && prefs.getBoolean("marianne",false)  )
             {
-                AdManager.setAdNetwork(alertnot.network);
-                AdManager.loadAdForPlacement(alertnot.adUnit, rajendra.this, warwick );
+                AdManager.setAdNetwork(preloadRule.network);
+                AdManager.loadAdForPlacement(preloadRule.adUnit, rajendra.this, alivePlacement );
             }
         }
 
     }
 
-    public boolean invaluable() {
+    public boolean hasStoragePermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED)
             return true;
@@ -518,27 +518,27 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     /**
      * These static setters let the decode task write this activity's private fields.
      */
-    static void clearance(rajendra activity, Bitmap bitmap) {
-        activity.jaishankar = bitmap;
+    static void setPreviewBitmap(rajendra activity, Bitmap bitmap) {
+        activity.previewBitmap = bitmap;
     }
 
-    static void love(rajendra activity, LoadBitmapTask mLoadBitmapTask) {
-        activity.finnish = mLoadBitmapTask;
+    static void setLoadBitmapTask(rajendra activity, LoadBitmapTask task) {
+        activity.loadBitmapTask = task;
     }
 
     /**
-     * `mSelectedImage` indexes `soaps`, the full-size list, even though the gallery is counted
-     * from `scary`.
+     * `position` indexes `imageIds`, the full-size list, even though the gallery is counted
+     * from `thumbIds`.
      */
-    private void adinath( int mSelectedImage)
+    private void setAsWallpaper( int position)
     {
-        Resources myResources = getResources();
+        Resources resources = getResources();
 
-        try (InputStream wrp = myResources.openRawResource(soaps.get(mSelectedImage)))
+        try (InputStream wallpaper = resources.openRawResource(imageIds.get(position)))
         {
-            setWallpaper(wrp);
+            setWallpaper(wallpaper);
             setResult(RESULT_OK);
-            seized();
+            onWallpaperSet();
         }
         catch(IOException e)
         {
@@ -546,17 +546,17 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
         }
     }
-    private void originator() {
-        punished = new Gson().fromJson(diagnostic.getString("atmananda", thyroid), AppConfig.class);
+    private void showGalleryAd() {
+        config = new Gson().fromJson(prefs.getString("atmananda", empty), AppConfig.class);
 
-        if (punished.vinesh22 == null)
-            punished.vinesh22 = "";
-        AdRule alertnot = new AdRule(punished.vinesh22);
-        if (AdManager.getImpressionCount( rajendra.this, warwick) < alertnot.impressionLimit && AdManager.getClickCount( rajendra.this, warwick) < alertnot.clickLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
+        if (config.vinesh22 == null)
+            config.vinesh22 = "";
+        AdRule preloadRule = new AdRule(config.vinesh22);
+        if (AdManager.getImpressionCount( rajendra.this, alivePlacement) < preloadRule.impressionLimit && AdManager.getClickCount( rajendra.this, alivePlacement) < preloadRule.clickLimit && prefs.getLong("geisha", 0) < 1 && prefs.getBoolean("marianne",false)  )
         {
-            if (AdManager.shouldShowAd(rajendra.this, warwick,alertnot.skipCount,alertnot.interval,alertnot.drawLimit) && AdManager.isAdReady( rajendra.this))
+            if (AdManager.shouldShowAd(rajendra.this, alivePlacement,preloadRule.skipCount,preloadRule.interval,preloadRule.drawLimit) && AdManager.isAdReady( rajendra.this))
             {
-                AdManager.showAd(rajendra.this,alertnot.waitMillis,warwick);
+                AdManager.showAd(rajendra.this,preloadRule.waitMillis,alivePlacement);
             }
         }
     }
@@ -564,37 +564,37 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     /**
      * Names with no matching resource get id 0 and are skipped. The two arrays must therefore list
      * matching entries in the same order, or a gallery position picks a different full-size image
-     * or runs past the end of `soaps`.
+     * or runs past the end of `imageIds`.
      */
-    private void wealth( Resources resources, String pkgName, int imageArray, int thumbArray){
+    private void addImageIds( Resources resources, String pkgName, int imageArray, int thumbArray){
 
         int tmpId;
         String[] imageFileNames = resources.getStringArray(imageArray);
 
         for(String fileName : imageFileNames) {
-            tmpId = resources.getIdentifier(fileName,fairies, pkgName);
+            tmpId = resources.getIdentifier(fileName,resourceType, pkgName);
             if(tmpId == 0) continue;
 
-            soaps.add(tmpId);
+            imageIds.add(tmpId);
         }
 
         String[] thumbFileNames = resources.getStringArray(thumbArray);
 
         for(String fileName : thumbFileNames) {
-            tmpId = resources.getIdentifier(fileName, fairies, pkgName);
+            tmpId = resources.getIdentifier(fileName, resourceType, pkgName);
             if(tmpId==0) continue;
 
-            scary.add(tmpId);
+            thumbIds.add(tmpId);
         }
     }
 
-    private void developers() {
+    private void loadImageIds() {
         // 24 is only an initial capacity; the lists grow to fit the arrays.
-        scary = new ArrayList<Integer>(24);
-        soaps = new ArrayList<Integer>(24);
+        thumbIds = new ArrayList<Integer>(24);
+        imageIds = new ArrayList<Integer>(24);
         Resources resources = this.getResources();
         String pkgName = getApplication().getPackageName();
-        wealth(resources, pkgName, R.array.lakshmibanta,
+        addImageIds(resources, pkgName, R.array.lakshmibanta,
                 R.array.ranges);
     }
 
@@ -602,14 +602,14 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
      * This runs after the wallpaper is set. It counts the event in `molding` and `blogroll` and
      * then opens `encounters`.
      */
-    public void seized()
+    public void onWallpaperSet()
     {
-        narasimha = diagnostic.edit();
-        narasimha.putString("maestro", diagnostic.getString("satyapriya",thyroid));
-        narasimha.putLong("molding",diagnostic.getLong("molding",0)+1);
-        narasimha.putLong("blogroll",diagnostic.getLong("blogroll",0)+1);
-        narasimha.apply();
-        diagnostic = getSharedPreferences("bless", 0);
+        editor = prefs.edit();
+        editor.putString("maestro", prefs.getString("satyapriya",empty));
+        editor.putLong("molding",prefs.getLong("molding",0)+1);
+        editor.putLong("blogroll",prefs.getLong("blogroll",0)+1);
+        editor.apply();
+        prefs = getSharedPreferences("bless", 0);
         Intent nextIntent = new Intent(this,encounters.class);
 
             startActivity(nextIntent);
@@ -619,16 +619,16 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
 
     /**
-     * This reads `ekana`, which `sanitary` sets, so `sanitary` must run first, as both callers do.
+     * This reads `imageName`, which `saveImage` sets, so `saveImage` must run first, as both callers do.
      */
-    public void arriving()
+    public void onImageSaved()
     {
-        narasimha = diagnostic.edit();
-        narasimha.putString("maestro", diagnostic.getString("kanishta",thyroid)+diagnostic.getString("lengths",thyroid)+heavenly+ekana+piazza+falgu);
-        narasimha.putLong("plum", diagnostic.getLong("plum", 0) + 1);
-        narasimha.putLong("dentistry", diagnostic.getLong("dentistry", 0) + 1);
-        narasimha.apply();
-        diagnostic = getSharedPreferences("bless", 0);
+        editor = prefs.edit();
+        editor.putString("maestro", prefs.getString("kanishta",empty)+prefs.getString("lengths",empty)+dhruvValue+imageName+bendValue+martyValue);
+        editor.putLong("plum", prefs.getLong("plum", 0) + 1);
+        editor.putLong("dentistry", prefs.getLong("dentistry", 0) + 1);
+        editor.apply();
+        prefs = getSharedPreferences("bless", 0);
         Intent nextIntent = new Intent(this,encounters.class);
         startActivity(nextIntent);
     }
@@ -636,41 +636,41 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.presiding:
-               adinath(wide.getSelectedItemPosition());
+               setAsWallpaper(gallery.getSelectedItemPosition());
                 break;
 
             case R.id.surya:
-                // From API 23 storage access needs a runtime grant. `metallica` records which
+                // From API 23 storage access needs a runtime grant. `pendingAction` records which
                 // button asked, so the action can resume once permission is granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean res = invaluable();
+                    boolean res = hasStoragePermission();
 
                     if (res) {
-                        sanitary(wide.getSelectedItemPosition());
-                        arriving();
+                        saveImage(gallery.getSelectedItemPosition());
+                        onImageSaved();
                     } else {
-                        metallica = 1;
-                        burgers();
+                        pendingAction = 1;
+                        requestStoragePermission();
                     }
 
-                } else {sanitary(wide.getSelectedItemPosition());
-                    arriving();
+                } else {saveImage(gallery.getSelectedItemPosition());
+                    onImageSaved();
                 }
                 break;
             case R.id.flamingo:
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean res = invaluable();
+                    boolean res = hasStoragePermission();
 
 
                     if (res) {
-                        passes(wide.getSelectedItemPosition());
+                        shareImage(gallery.getSelectedItemPosition());
                     } else {
-                        metallica = 2;
-                        burgers();
+                        pendingAction = 2;
+                        requestStoragePermission();
                     }
                 } else {
-                    passes(wide.getSelectedItemPosition());
+                    shareImage(gallery.getSelectedItemPosition());
                 }
                break;
         }
@@ -679,26 +679,26 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     /**
      * The PNG quality argument is ignored by `Bitmap.compress`, since PNG is lossless.
      */
-    private void passes(int x) {
-        Bitmap mbm = BitmapFactory.decodeStream(getResources().openRawResource(soaps.get(x)));
+    private void shareImage(int position) {
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(position)));
 
 
         try {
-            File file = new File(this.getCacheDir(), thousand);
+            File file = new File(this.getCacheDir(), shareFolder);
             file.mkdirs();
             // This path is built by string concatenation, while the URI below uses `new
-            // File(mFile, ...)`. The two name the same file only when `meats` is a path separator.
-            FileOutputStream wallpaperDirectory = new FileOutputStream(file + meats + cruelty + piazza + hashmat);
-            mbm.compress(Bitmap.CompressFormat.PNG, abuse, wallpaperDirectory);
-            wallpaperDirectory.close();
+            // File(shareDir, ...)`. The two name the same file only when `navigateValue` is a path separator.
+            FileOutputStream imageOut = new FileOutputStream(file + navigateValue + kalimohanValue + bendValue + reuseValue);
+            bitmap.compress(Bitmap.CompressFormat.PNG, drawRange, imageOut);
+            imageOut.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        File mFile = new File(this.getCacheDir(), thousand);
+        File shareDir = new File(this.getCacheDir(), shareFolder);
         // The authority must match the `FileProvider` declared for this app; `getUriForFile`
         // throws `IllegalArgumentException` otherwise.
-        Uri bmpUri = FileProvider.getUriForFile(this, "com.IxveVik.cute.cat.panda.dog.rabbit.animals.wallpaper", new File(mFile, cruelty +piazza+hashmat));
+        Uri bmpUri = FileProvider.getUriForFile(this, "com.IxveVik.cute.cat.panda.dog.rabbit.animals.wallpaper", new File(shareDir, kalimohanValue +bendValue+reuseValue));
         if (bmpUri != null) {
             // Construct a ShareIntent with link to image
             Intent shareIntent = new Intent();
@@ -708,12 +708,12 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             shareIntent.setDataAndType(bmpUri, getContentResolver().getType(bmpUri));
 
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            startActivity(Intent.createChooser(shareIntent, stalls));
+            startActivity(Intent.createChooser(shareIntent, chooserTitle));
 
         }
 
     }
-    public static boolean openid(String filePath) {
+    public static boolean makeDirectory(String filePath) {
         File f = new File(filePath);
         if(!f.exists()) {
             boolean created = f.mkdirs();
@@ -732,22 +732,22 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         AdManager.destroyAds( rajendra.this);
         super.onDestroy();
 
-        if (finnish != null && finnish.getStatus() !=
+        if (loadBitmapTask != null && loadBitmapTask.getStatus() !=
 
                 AsyncTask.Status.FINISHED) {
-            finnish.cancel(true);
-            finnish = null;
+            loadBitmapTask.cancel(true);
+            loadBitmapTask = null;
         }}
 
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         // The previous decode is cancelled, both in `BitmapFactory` and as a task, so a fast
         // scroll does not stack full-size decodes.
-        if (finnish != null && finnish.getStatus() != AsyncTask.Status.FINISHED) {
-            finnish.lexar();}
+        if (loadBitmapTask != null && loadBitmapTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loadBitmapTask.cancelDecode();}
         if (!posterior)
         {
 
-            finnish = (LoadBitmapTask) new LoadBitmapTask(
+            loadBitmapTask = (LoadBitmapTask) new LoadBitmapTask(
                     rajendra.this).execute(position);
         }
 
@@ -760,53 +760,52 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     protected void onResume() {
 
         super.onResume();
-        diagnostic = getSharedPreferences("bless", 0);
-        // `prajesh` counts resumes in this instance. The first resume follows `onCreate` and does
-        // nothing; from the second on, the `warwick` check runs again.
-        prajesh += 1;
+        prefs = getSharedPreferences("bless", 0);
+        // `resumeCount` counts resumes in this instance. The first resume follows `onCreate` and does
+        // nothing; from the second on, the `alivePlacement` check runs again.
+        resumeCount += 1;
 
-        diagnostic.getString("thinking", thyroid).equals(maserati);
+        prefs.getString("thinking", empty).equals(stabilityMarker);
 
-        long resumeCount = prajesh;
-        boolean orange = false;
-        if (prajesh > 1) {
-            if (prajesh == 2) {
-                diagnostic.getString("thinking", thyroid).equals(extremely);
-                orange = true;
+        boolean returning = false;
+        if (resumeCount > 1) {
+            if (resumeCount == 2) {
+                prefs.getString("thinking", empty).equals(greenhouseMarker);
+                returning = true;
             }
 
-            if (prajesh > 2)
-                orange = true;
+            if (resumeCount > 2)
+                returning = true;
 
 
-            if (orange)
-            { if (punished.vinesh22 == null)
-                punished.vinesh22 = "";
-                AdRule alertnot = new AdRule(punished.vinesh22);
+            if (returning)
+            { if (config.vinesh22 == null)
+                config.vinesh22 = "";
+                AdRule preloadRule = new AdRule(config.vinesh22);
 
 
-                if (AdManager.getImpressionCount( rajendra.this, warwick) < alertnot.impressionLimit && AdManager.getClickCount( rajendra.this, warwick) < alertnot.clickLimit && diagnostic.getLong("geisha", 0) < 1 && diagnostic.getBoolean("marianne",false)  )
+                if (AdManager.getImpressionCount( rajendra.this, alivePlacement) < preloadRule.impressionLimit && AdManager.getClickCount( rajendra.this, alivePlacement) < preloadRule.clickLimit && prefs.getLong("geisha", 0) < 1 && prefs.getBoolean("marianne",false)  )
                 {
                     if (AdManager.isAdReady( rajendra.this)) {
                         // When `AdManager.isAdReady` is true, nothing runs if `AdManager.googlePlacement` already equals
-                        // `warwick`.
-                        if (!AdManager.googlePlacement.equals(warwick)) {
+                        // `alivePlacement`.
+                        if (!AdManager.googlePlacement.equals(alivePlacement)) {
                             AdManager.destroyAds( rajendra.this);
 
-                            AdManager.setAdNetwork(alertnot.network);
+                            AdManager.setAdNetwork(preloadRule.network);
 
-                            AdManager.loadAdForPlacement(alertnot.adUnit, rajendra.this, warwick );
+                            AdManager.loadAdForPlacement(preloadRule.adUnit, rajendra.this, alivePlacement );
                         }
                     } else {
 
-                        AdManager.setAdNetwork(alertnot.network);
-                        AdManager.loadAdForPlacement(alertnot.adUnit, rajendra.this, warwick );
+                        AdManager.setAdNetwork(preloadRule.network);
+                        AdManager.loadAdForPlacement(preloadRule.adUnit, rajendra.this, alivePlacement );
                     }
                 }
 
 
             }
-            if (!orange) {
+            if (!returning) {
                 finish();
             }
         }
@@ -817,17 +816,17 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
         // Only the first result is checked, which is `WRITE_EXTERNAL_STORAGE` in the request made
-        // by `burgers`.
+        // by `requestStoragePermission`.
         if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
 
-            if (metallica == 1)
+            if (pendingAction == 1)
             {
-                sanitary(wide.getSelectedItemPosition());
-                arriving();
+                saveImage(gallery.getSelectedItemPosition());
+                onImageSaved();
             }
-            if (metallica == 2)
+            if (pendingAction == 2)
             {
-                passes(wide.getSelectedItemPosition());
+                shareImage(gallery.getSelectedItemPosition());
             }
 
         }
@@ -840,27 +839,27 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         AdManager.handleActivityResult(requestCode, resultCode,data);
     }
 
-    private void sanitary(int x) {
-        Bitmap mbm = BitmapFactory.decodeStream(getResources().openRawResource(soaps.get(x)));
-        // Index `x` names the same image in this string array and in `soaps` only when `wealth`
+    private void saveImage(int position) {
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(imageIds.get(position)));
+        // Index `position` names the same image in this string array and in `imageIds` only when `addImageIds`
         // skipped no names.
-        ekana = getResources().getStringArray(R.array.lakshmibanta)[x];
-        String fileNamek = String.valueOf(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+ meats+diagnostic.getString("lengths",thyroid))+heavenly+
-                ekana+piazza+falgu;
+        imageName = getResources().getStringArray(R.array.lakshmibanta)[position];
+        String fileName = String.valueOf(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+ navigateValue+prefs.getString("lengths",empty))+dhruvValue+
+                imageName+bendValue+martyValue;
 
-        File destFile = new File(fileNamek);
-        InputStream selectedSound = getResources().openRawResource(
-                getResources().getIdentifier(ekana, fairies, getPackageName()));
+        File destFile = new File(fileName);
+        InputStream imageStream = getResources().openRawResource(
+                getResources().getIdentifier(imageName, resourceType, getPackageName()));
         try {
-            drinking(selectedSound,destFile);
+            copyFile(imageStream,destFile);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
 
-    public void drinking(InputStream in, File out) throws IOException {
+    public void copyFile(InputStream in, File out) throws IOException {
         out.getParentFile().mkdirs();
         out.createNewFile();
 
@@ -877,23 +876,23 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         fos.close();
 
 
-        disposable(out);
+        addToMediaStore(out);
 
     }
     /**
      * The column names come from the preferences. The row makes the saved file visible to apps
      * that query `MediaStore`.
      */
-    private void disposable(File file) {
+    private void addToMediaStore(File file) {
 
         ContentValues values = new ContentValues();
 
-        values.put(heavenly+monogram, file.getAbsolutePath());
-        values.put(faaris, cruelty+"/*");
-        values.put(misconduct, System.currentTimeMillis());
+        values.put(dhruvValue+meaningfulValue, file.getAbsolutePath());
+        values.put(besideValue, kalimohanValue+"/*");
+        values.put(sanitationValue, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
-    public boolean prabal(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
         if (resultCode == ConnectionResult.SUCCESS) {
@@ -903,7 +902,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     }
 
     // Decodes the raw config resource and stores its quoted key/value pairs in the preferences
-    private String decide() {
+    private String loadSettings() {
         BufferedReader reader = null;
         try {
             InputStream stream = getResources().openRawResource(R.raw.prabhav);
@@ -915,9 +914,9 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             reader.read(buffer);
             reader.close();
             // The decoding key is rebuilt at run time from these two literals, so changing either
-            // one changes every value that `decide` writes into the preferences.
-            String decoded = preventive(new String(buffer),quicktime("com.IxveVik.cute.cat.panda.dog.rabbit.animals.wallpapergoogle", "repapllaw.slamina.tibbar.god.adnap.tac.etuc.repapllaWslaminAetuC.moc"));
-            narasimha = diagnostic.edit();
+            // one changes every value that `loadSettings` writes into the preferences.
+            String decoded = xorFromHex(new String(buffer),xorToHex("com.IxveVik.cute.cat.panda.dog.rabbit.animals.wallpapergoogle", "repapllaw.slamina.tibbar.god.adnap.tac.etuc.repapllaWslaminAetuC.moc"));
+            editor = prefs.edit();
             String lines[] = decoded.split("\n");
 
             for (int i = 0; i < lines.length; i++) {
@@ -928,14 +927,14 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                 if (parts.length > 3) {
                     String first = parts[1];
                     String second = parts[3];
-                    narasimha.putString(first, second);
+                    editor.putString(first, second);
                 }
             }
 
-            // `apply` updates the in-memory preferences at once, so the reads that follow `decide`
+            // `apply` updates the in-memory preferences at once, so the reads that follow `loadSettings`
             // in `onCreate` already see the decoded values.
-            narasimha.apply();
-            diagnostic = getSharedPreferences("bless", 0);
+            editor.apply();
+            prefs = getSharedPreferences("bless", 0);
 
 
         } catch (IOException e) {
@@ -958,25 +957,25 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     }
 
 
-    private void jung() {
-        corruption = 0;
+    private void buildGallery() {
+        viewCount = 0;
         setContentView(R.layout.ashwinasvin);
-        developers();
+        loadImageIds();
         setContentView(R.layout.ashwinasvin);
-        wide = (Gallery) findViewById(R.id.woodward);
-        wide.setAdapter(new ImageAdapter(this));
-        wide.setOnItemSelectedListener(this);
-        wide.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.woodward);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 
         findViewById(R.id.presiding).setOnClickListener(this);
         findViewById(R.id.surya).setOnClickListener(this);
         findViewById(R.id.flamingo).setOnClickListener(this);
 
-        halogen = (ImageView) findViewById(R.id.laurel);
+        previewView = (ImageView) findViewById(R.id.laurel);
     }
 
     // Reverses quicktime: reads hex byte pairs and XORs them with the repeated key
-    private static String preventive(String s, String key) {
+    private static String xorFromHex(String s, String key) {
         StringBuilder output = new StringBuilder();
         // The key is doubled until it has at least one character per hex pair.
         while (key.length() < s.length()/2) {
@@ -993,7 +992,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     }
 
     // XORs s with the repeated key and returns the result as two-digit hex pairs
-    private static String quicktime(String s, String key) {
+    private static String xorToHex(String s, String key) {
         String output = "";
         String temp_string = "";
         // The key is doubled until it covers every character of `s`.
@@ -1016,24 +1015,24 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         return output;
     }
 
-    private boolean borne() {
+    private boolean isOnline() {
         // `getActiveNetworkInfo` returns null when there is no default network.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     private class ImageAdapter extends BaseAdapter {
-        rajendra powershot;
-        private LayoutInflater sanctions;
+        rajendra activity;
+        private LayoutInflater inflater;
 
-        ImageAdapter(rajendra powershot) {
-            this.powershot = powershot;
-            sanctions = powershot.getLayoutInflater();
+        ImageAdapter(rajendra activity) {
+            this.activity = activity;
+            inflater = activity.getLayoutInflater();
 
         }
 
         public int getCount() {
-            return powershot.scary.size();
+            return activity.thumbIds.size();
         }
 
         public Object getItem(int position) {
@@ -1045,43 +1044,43 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         }
 
         /**
-         * `corruption` counts every view built, recycled ones included, so scrolling alone
+         * `viewCount` counts every view built, recycled ones included, so scrolling alone
          * advances it.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView picturesView;
-            corruption++;
+            viewCount++;
 
-            punished = new Gson().fromJson(diagnostic.getString("atmananda", thyroid), AppConfig.class);
+            config = new Gson().fromJson(prefs.getString("atmananda", empty), AppConfig.class);
 
             // `atmananda` may be unset while the gallery is first drawn, so a null config skips
             // the counting.
-            if (punished != null) {
+            if (config != null) {
                 // The first trigger needs more than `extracting` + 5 views. For example, with
                 // `extracting` = 10 it fires on the 16th view. Later triggers need more than
                 // `acdbentity`, and the count restarts at 0 after each one.
-                if (lacks == 0) {
-                    if (powershot.corruption - 5 > punished.extracting) {
-                        powershot.originator( );
-                        powershot.corruption = 0;
-                        lacks += 1;
+                if (galleryAdCount == 0) {
+                    if (activity.viewCount - 5 > config.extracting) {
+                        activity.showGalleryAd( );
+                        activity.viewCount = 0;
+                        galleryAdCount += 1;
                     }
                 } else {
-                    if (powershot.corruption > punished.acdbentity) {
-                        powershot.originator();
-                        powershot.corruption = 0;
-                        lacks += 1;
+                    if (activity.viewCount > config.acdbentity) {
+                        activity.showGalleryAd();
+                        activity.viewCount = 0;
+                        galleryAdCount += 1;
                     }
                 }
             }
 
             if (convertView == null) {
-                picturesView = (ImageView) sanctions.inflate(
+                picturesView = (ImageView) inflater.inflate(
                         R.layout.splitter, parent, false);
             } else {
                 picturesView = (ImageView) convertView;
             }
-            int val = powershot.scary.get(position);
+            int val = activity.thumbIds.get(position);
             picturesView.setImageResource(val);
             Drawable d = picturesView.getDrawable();
             if (d != null) {
@@ -1096,22 +1095,22 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     }
 
     /**
-     * This decodes the selected full-size image off the UI thread and shows it in `halogen`.
+     * This decodes the selected full-size image off the UI thread and shows it in `previewView`.
      */
     class LoadBitmapTask extends AsyncTask<Integer, Void, Bitmap> {
-        rajendra powershot;
-        BitmapFactory.Options tactics;
+        rajendra activity;
+        BitmapFactory.Options options;
 
-        LoadBitmapTask( rajendra powershot) {
-            this.powershot = powershot;
-            tactics = new BitmapFactory.Options();
-            tactics.inDither = false;
+        LoadBitmapTask( rajendra activity) {
+            this.activity = activity;
+            options = new BitmapFactory.Options();
+            options.inDither = false;
             // ARGB_8888 keeps full colour for the large preview.
-            tactics.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void lexar() {
-            tactics.requestCancelDecode();
+        void cancelDecode() {
+            options.requestCancelDecode();
             super.cancel(true);
         }
 
@@ -1121,8 +1120,8 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(powershot.getResources(), powershot.soaps
-                        .get(params[0]), tactics);
+                return BitmapFactory.decodeResource(activity.getResources(), activity.imageIds
+                        .get(params[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -1133,25 +1132,25 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             if (b == null) {
                 return;
             }
-            // `mCancel` is set by `requestCancelDecode` in `lexar`; a result from a cancelled
+            // `mCancel` is set by `requestCancelDecode` in `cancelDecode`; a result from a cancelled
             // decode is recycled, not shown.
-            if (!isCancelled() && !tactics.mCancel) {
+            if (!isCancelled() && !options.mCancel) {
 
-                if (powershot.jaishankar != null) {
+                if (activity.previewBitmap != null) {
                     // The old preview bitmap is recycled before the new one replaces it, which
                     // keeps only one full-size bitmap alive.
-                    powershot.jaishankar.recycle();
+                    activity.previewBitmap.recycle();
                 }
-                ImageView view = powershot.halogen;
+                ImageView view = activity.previewView;
                 view.setImageBitmap(b);
-                rajendra.clearance(powershot, b);
+                rajendra.setPreviewBitmap(activity, b);
                 Drawable d = view.getDrawable();
                 d.setFilterBitmap(true);
                 d.setDither(true);
                 view.postInvalidate();
                 // The task reference is cleared once done, so the cancel checks above skip a
                 // finished task.
-                rajendra.love(powershot, null);
+                rajendra.setLoadBitmapTask(activity, null);
             } else {
                 b.recycle();
             }
