@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class encounters extends Activity
 {
-	Button primaryButton;
-	Button secondaryButton;
+	Button rateButton;
+	Button declineButton;
 	AppConfig settings;
 	long blogrollCount;
 	long plumCount;
@@ -133,12 +133,12 @@ public class encounters extends Activity
 		// Set interface
         setContentView(R.layout.towing);
         
-        primaryButton = (Button) findViewById(R.id.households);
-        primaryButton.setText(prefs.getString("held",""));
-        secondaryButton = (Button) findViewById(R.id.rake);
-        secondaryButton.setText(prefs.getString("scores",""));
-        primaryButton.setOnClickListener(new SecondaryListener(this));
-        secondaryButton.setOnClickListener(new PrimaryListener(this));
+        rateButton = (Button) findViewById(R.id.households);
+        rateButton.setText(prefs.getString("held",""));
+        declineButton = (Button) findViewById(R.id.rake);
+        declineButton.setText(prefs.getString("scores",""));
+        rateButton.setOnClickListener(new RateListener(this));
+        declineButton.setOnClickListener(new DeclineListener(this));
         
         // Bind button with listener
         Button finishButton                     = (Button) findViewById(R.id.europe);
@@ -182,16 +182,16 @@ public class encounters extends Activity
 	        // 1, for example 16 and 2.
 	        if(((!prefs.getBoolean("marianne", false) || AdManager.getImpressionCount(this,weezerKey) == 0) && (moldingCount + plumCount) > settings2.playhouse && settings2.radius.equals(necessityValue)) || (dentistryCount + blogrollCount) > 15 && (moldingCount + plumCount) > 1)
         	{
-        		Button pButton                     = (Button) findViewById(R.id.rake);
-        		pButton.setVisibility(8);
+        		Button hiddenButton                     = (Button) findViewById(R.id.rake);
+        		hiddenButton.setVisibility(8);
             
-        		Button sButton                     = (Button) findViewById(R.id.households);
-        		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)sButton.getLayoutParams();
+        		Button centredButton                     = (Button) findViewById(R.id.households);
+        		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)centredButton.getLayoutParams();
         		// A value of 0 removes the right alignment and -1 (RelativeLayout.TRUE) centers
         		// the remaining button.
         		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        		sButton.setLayoutParams(params);
+        		centredButton.setLayoutParams(params);
             
         		editor							= prefs.edit();
         		editor.putLong("viva", prefs.getLong("viva", 0)+1);
@@ -308,10 +308,10 @@ public class encounters extends Activity
 	/**
 	 * Attached to the "households" button.
 	 */
-	class SecondaryListener implements View.OnClickListener
+	class RateListener implements View.OnClickListener
 	{
 		final encounters activity;
-		SecondaryListener(encounters activity)
+		RateListener(encounters activity)
 		{
 		    this.activity = activity;
 		}
@@ -323,7 +323,7 @@ public class encounters extends Activity
         String json2 = prefs.getString("atmananda", "");
         AppConfig settings = gson2.fromJson(json2,AppConfig.class);
 		@Override
-		public void onClick(View ect)
+		public void onClick(View v)
 		{
 			// This path applies only while weezerKey usage is 0, "geisha" is 0 and the decline
 			// button has been hidden fewer than 5 times.
@@ -333,10 +333,10 @@ public class encounters extends Activity
 	        {
 				try
 				{
-					// "geisha" is incremented only if benny starts an activity without throwing. A
+					// "geisha" is incremented only if openStorePage starts an activity without throwing. A
 					// missing handler, including one for the fallback link, closes the screen
 					// instead.
-					benny(activity, activity.getPackageName());
+					openStorePage(activity, activity.getPackageName());
 					activity.editor = activity.prefs.edit();
 					activity.editor.putLong("geisha", 1 + activity.prefs.getLong("geisha", 0));
 					activity.editor.apply();
@@ -384,10 +384,10 @@ public class encounters extends Activity
 	/**
 	 * Attached to the "rake" button.
 	 */
-	class PrimaryListener implements View.OnClickListener
+	class DeclineListener implements View.OnClickListener
 	{
 		final encounters activity;
-		PrimaryListener(encounters activity)
+		DeclineListener(encounters activity)
 		{
 			this.activity = activity;
 		}
@@ -395,7 +395,7 @@ public class encounters extends Activity
 		@Override
 		public void onClick(View v)
 		{
-		    // Unlike SecondaryListener, this listener rereads the JSON on every click.
+		    // Unlike RateListener, this listener rereads the JSON on every click.
 		    Gson gson = new Gson();
 	        String json = prefs.getString("atmananda", "");
 	        AppConfig settings = gson.fromJson(json,AppConfig.class);
@@ -442,7 +442,7 @@ public class encounters extends Activity
 	 * Only an activity owned by the packageName field, read from "openbsd", is launched. The
 	 * parameter is used only to build the link text.
 	 */
-	public void benny(Context context,String packageName)
+	public void openStorePage(Context context,String packageName)
 	{
         // See if it is available
 		Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(intentPrefix + packageName));
@@ -458,13 +458,13 @@ public class encounters extends Activity
 		        
 		        // Display it, if it is available
 		        ActivityInfo activity  = found.activityInfo;
-	            ComponentName theFalls = new ComponentName(activity.applicationInfo.packageName,activity.name);
+	            ComponentName component = new ComponentName(activity.applicationInfo.packageName,activity.name);
 		        // NEW_TASK is needed because the context passed in need not be an Activity. The
 		        // component is pinned so no chooser appears.
 		        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		        intent.setComponent(theFalls);
+		        intent.setComponent(component);
 		        context.startActivity(intent);
 		        // The first matching activity wins.
 		        break;

@@ -70,7 +70,7 @@ public class solely extends Activity {
 	    	((TextView) findViewById(R.id.jeeves)).setText(prefs.getString("trail", empty));
 			((TextView) findViewById(R.id.borland)).setText(prefs.getString("hughes", empty));
 			
-			// Each of the eight images opens benny with its own preference key, while all eight
+			// Each of the eight images calls openStorePage with its own preference key, while all eight
 			// captions reuse the same "laden" text.
 			ImageView imagetext1 = (ImageView)findViewById(R.id.chinmayananda);  
 		    ((TextView) findViewById(R.id.proof)).setText(prefs.getString("laden", empty));
@@ -80,7 +80,7 @@ public class solely extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					benny(solely.this,prefs.getString("abhinav",empty));
+					openStorePage(solely.this,prefs.getString("abhinav",empty));
 				}
 			});
 			
@@ -94,7 +94,7 @@ public class solely extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					benny(solely.this,prefs.getString("text",empty));
+					openStorePage(solely.this,prefs.getString("text",empty));
 				}
 			});
 			
@@ -108,7 +108,7 @@ public class solely extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					benny(solely.this,prefs.getString("loses",empty));
+					openStorePage(solely.this,prefs.getString("loses",empty));
 				}
 			});
 			
@@ -122,7 +122,7 @@ public class solely extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					benny(solely.this,prefs.getString("postscript",empty));
+					openStorePage(solely.this,prefs.getString("postscript",empty));
 				}
 			});
 			
@@ -136,7 +136,7 @@ public class solely extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					benny(solely.this,prefs.getString("englewood",empty));
+					openStorePage(solely.this,prefs.getString("englewood",empty));
 				}
 			});
 			
@@ -150,7 +150,7 @@ public class solely extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					benny(solely.this,prefs.getString("comedy",empty));
+					openStorePage(solely.this,prefs.getString("comedy",empty));
 				}
 			});
 			
@@ -164,7 +164,7 @@ public class solely extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					benny(solely.this,prefs.getString("available",empty));
+					openStorePage(solely.this,prefs.getString("available",empty));
 				}
 			});
 			
@@ -179,7 +179,7 @@ public class solely extends Activity {
 				@Override
 				public void onClick(View v) 
 				{
-					benny(solely.this,prefs.getString("permit",empty));
+					openStorePage(solely.this,prefs.getString("permit",empty));
 				}
 			});
 			
@@ -195,21 +195,21 @@ public class solely extends Activity {
 	    	if(config.vinesh41 == null) config.vinesh41 = "";
 	    	
 	    		AdManager.init(solely.this);
-	    		AdRule ins = new AdRule(config.vinesh41);
-	    		// All four must hold: both AdManager counts below ins's limits, "geisha" below 1 (its
+	    		AdRule rule = new AdRule(config.vinesh41);
+	    		// All four must hold: both AdManager counts below the rule's limits, "geisha" below 1 (its
 	    		// default of 0 passes), and "marianne" true (a missing key reads false and blocks
 	    		// the call).
-	    		if(AdManager.getImpressionCount(solely.this, skypeValue) < ins.impressionLimit &&
-	    				AdManager.getClickCount(solely.this, skypeValue)   < ins.clickLimit &&
+	    		if(AdManager.getImpressionCount(solely.this, skypeValue) < rule.impressionLimit &&
+	    				AdManager.getClickCount(solely.this, skypeValue)   < rule.clickLimit &&
 	    				prefs.getLong("geisha", 0)    < 1                     && 
 	    				prefs.getBoolean("marianne", false)
 	    		)		
 	    		{
-	    			if(AdManager.shouldShowAd(solely.this, skypeValue,ins.skipCount,ins.interval,ins.drawLimit))
+	    			if(AdManager.shouldShowAd(solely.this, skypeValue,rule.skipCount,rule.interval,rule.drawLimit))
 	    			{	
 	    				// setAdNetwork runs before loadAdWithCallback, and only when shouldShowAd returns true.
-	    				AdManager.setAdNetwork(ins.network);
-	    				AdManager.loadAdWithCallback(ins.adUnit, solely.this, ins.waitMillis, skypeValue);
+	    				AdManager.setAdNetwork(rule.network);
+	    				AdManager.loadAdWithCallback(rule.adUnit, solely.this, rule.waitMillis, skypeValue);
 	    			}
 	    			
 	    		}
@@ -257,7 +257,7 @@ public class solely extends Activity {
 		}
 		
 		// Opens the link in the target package's activity if one handles it, otherwise falls back to the share URL.
-		public void benny(Context context,String pkgName) {
+		public void openStorePage(Context context,String pkgName) {
 	        	boolean installed = false;
 	        	// The link is the "airways" prefix followed by the value passed in, and it is
 	        	// opened only in an activity from targetPackage.
