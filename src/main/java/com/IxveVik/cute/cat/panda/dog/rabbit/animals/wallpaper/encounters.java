@@ -133,19 +133,18 @@ public class encounters extends Activity
 		// Set interface
         setContentView(R.layout.towing);
         
-        rateButton = (Button) findViewById(R.id.households);
+        rateButton = findViewById(R.id.households);
         rateButton.setText(prefs.getString("held",""));
-        declineButton = (Button) findViewById(R.id.rake);
+        declineButton = findViewById(R.id.rake);
         declineButton.setText(prefs.getString("scores",""));
         rateButton.setOnClickListener(new RateListener(this));
         declineButton.setOnClickListener(new DeclineListener(this));
         
         // Bind button with listener
-        Button finishButton                     = (Button) findViewById(R.id.europe);
+        Button finishButton                     = findViewById(R.id.europe);
         finishButton.setOnClickListener(new FinishListener(this));
-        RatingBar ratingBar						= (RatingBar) findViewById(R.id.peter);
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        ratingBar.setVisibility(8);
+        RatingBar ratingBar						= findViewById(R.id.peter);
+        ratingBar.setVisibility(View.GONE);
 		
         // An empty rule leaves every limit in AdRule at 0.
         if(loadedSettings.vinesh31 == null)
@@ -167,7 +166,7 @@ public class encounters extends Activity
         {
         	((TextView) findViewById(R.id.regina)).setText(prefs.getString("yahoo",""));
         	
-        	ratingBar.setVisibility(0);
+        	ratingBar.setVisibility(View.VISIBLE);
         	
         	Gson gson2 = new Gson();
             String json2 = prefs.getString("atmananda", "");
@@ -182,15 +181,15 @@ public class encounters extends Activity
 	        // 1, for example 16 and 2.
 	        if(((!prefs.getBoolean("marianne", false) || AdManager.getImpressionCount(this,weezerKey) == 0) && (moldingCount + plumCount) > settings2.playhouse && settings2.radius.equals(necessityValue)) || (dentistryCount + blogrollCount) > 15 && (moldingCount + plumCount) > 1)
         	{
-        		Button hiddenButton                     = (Button) findViewById(R.id.rake);
-        		hiddenButton.setVisibility(8);
+        		Button hiddenButton                     = findViewById(R.id.rake);
+        		hiddenButton.setVisibility(View.GONE);
             
-        		Button centredButton                     = (Button) findViewById(R.id.households);
+        		Button centredButton                     = findViewById(R.id.households);
         		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)centredButton.getLayoutParams();
-        		// A value of 0 removes the right alignment and -1 (RelativeLayout.TRUE) centers
+        		// A value of 0 removes the right alignment and RelativeLayout.TRUE centers
         		// the remaining button.
         		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-        		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         		centredButton.setLayoutParams(params);
             
         		editor							= prefs.edit();

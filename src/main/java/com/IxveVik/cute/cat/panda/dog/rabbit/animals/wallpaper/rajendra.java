@@ -58,14 +58,12 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     String achalendra;
     String predictionPlacement;
     String kontaktValue;
-    boolean bitch;
     String skypePlacement;
     DatabaseReference versionReference;
     String kalimohanValue;
     int permissionRequestCode;
     SharedPreferences prefs;
     String imageName;
-    String engaged;
     String greenhouseMarker;
     String besideValue;
     String resourceType;
@@ -84,10 +82,8 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     String shaanMarker;
     String bernardinoValue;
     private Bitmap previewBitmap;
-    RemoteConfig ketan;
     long galleryAdCount;
     AppConfig defaultConfig;
-    AppConfig mLocalConfig;
     String stabilityMarker;
     String hourValue;
     String navigateValue;
@@ -133,7 +129,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
 
         galleryAdCount = 0;
 
-        prefs = getSharedPreferences("bless", 0);
+        prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         // This must run before the `getString` calls below, because they read keys that only
@@ -171,7 +167,6 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         meaningfulValue=prefs.getString("meaningful",empty);
         sanitationValue =prefs.getString("sanitation",empty);
         besideValue =prefs.getString("beside",empty);
-        hourValue=prefs.getString("hour",empty);
         necessityValue=prefs.getString("necessity",empty);
         resourceType=prefs.getString("bottled",empty);
         chooserTitle=prefs.getString("makes",empty);
@@ -180,9 +175,8 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         defaultVersion = Long.parseLong(prefs.getString("midst", nitrogenValue));
         resideValue = Long.parseLong(prefs.getString("reside", nitrogenValue));
         drawRange = Integer.parseInt(prefs.getString("midst", nitrogenValue));
-        drawRange = Integer.parseInt(prefs.getString("midst", nitrogenValue));
         try {
-            int versionCode = getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
+            getPackageManager().getPackageInfo(this.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -228,7 +222,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         editor.putBoolean("gordon", false);
         editor.putString("abide", prefs.getString("charitable", empty));
         editor.apply();
-        prefs = getSharedPreferences("bless", 0);
+        prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
         // The gallery is built before the config lookup, so it is shown whatever the network does.
         buildGallery();
 
@@ -305,7 +299,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                             versionChecked = true;
                             // Error toasts appear only when `gordon` is true, and only `applyConfig`
                             // sets it true.
-                            if (getSharedPreferences("bless", 0).getBoolean("gordon", false))
+                            if (getSharedPreferences("bless", Context.MODE_PRIVATE).getBoolean("gordon", false))
                                 Toast.makeText(rajendra.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             if (cachedVersion >= defaultVersion)
                             {
@@ -316,7 +310,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                 }
                 else
                 {
-                    if (getSharedPreferences("bless", 0).getBoolean("gordon", false))
+                    if (getSharedPreferences("bless", Context.MODE_PRIVATE).getBoolean("gordon", false))
                         Toast.makeText(rajendra.this, "applets", Toast.LENGTH_LONG).show();
                     if (cachedVersion >= defaultVersion)
                     {
@@ -327,7 +321,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             }
             catch (Exception e)
             {
-                if (getSharedPreferences("bless", 0).getBoolean("gordon", false))
+                if (getSharedPreferences("bless", Context.MODE_PRIVATE).getBoolean("gordon", false))
                     Toast.makeText(rajendra.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 if (cachedVersion >= defaultVersion)
                 {
@@ -412,7 +406,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         editor.putLong("seville",defaultVersion);
         editor.putString("atmananda", json);
         editor.apply();
-        prefs = getSharedPreferences("bless", 0);
+        prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
     }
 
     /**
@@ -436,7 +430,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                              editor.putString("atmananda", json);
                              editor.putLong("seville", downloadedNode.lithuania);
                              editor.apply();
-                             prefs = getSharedPreferences("bless", 0);
+                             prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
                              applyConfig();
                          }
                      }
@@ -450,7 +444,6 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     }
 
     private void applyConfig() {
-        prefs.getString("atmananda", empty);
         config = new Gson().fromJson(prefs.getString("atmananda", empty), AppConfig.class);
         // `launchDraw` is drawn once per launch, so this result holds for every later check in the
         // same run.
@@ -458,7 +451,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         {
             editor.putBoolean("marianne",false);
             editor.apply();
-            prefs = getSharedPreferences("bless", 0);
+            prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
         }
 
         // A remote `resides` equal to `bernardinoValue` only enables error toasts and skips both checks
@@ -467,7 +460,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         {
             editor.putBoolean("gordon",true);
             editor.apply();
-            prefs = getSharedPreferences("bless", 0);
+            prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
 
         }
         else
@@ -609,7 +602,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         editor.putLong("molding",prefs.getLong("molding",0)+1);
         editor.putLong("blogroll",prefs.getLong("blogroll",0)+1);
         editor.apply();
-        prefs = getSharedPreferences("bless", 0);
+        prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
         Intent nextIntent = new Intent(this,encounters.class);
 
             startActivity(nextIntent);
@@ -628,7 +621,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         editor.putLong("plum", prefs.getLong("plum", 0) + 1);
         editor.putLong("dentistry", prefs.getLong("dentistry", 0) + 1);
         editor.apply();
-        prefs = getSharedPreferences("bless", 0);
+        prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
         Intent nextIntent = new Intent(this,encounters.class);
         startActivity(nextIntent);
     }
@@ -760,17 +753,14 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
     protected void onResume() {
 
         super.onResume();
-        prefs = getSharedPreferences("bless", 0);
+        prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
         // `resumeCount` counts resumes in this instance. The first resume follows `onCreate` and does
         // nothing; from the second on, the `alivePlacement` check runs again.
         resumeCount += 1;
 
-        prefs.getString("thinking", empty).equals(stabilityMarker);
-
         boolean returning = false;
         if (resumeCount > 1) {
             if (resumeCount == 2) {
-                prefs.getString("thinking", empty).equals(greenhouseMarker);
                 returning = true;
             }
 
@@ -844,8 +834,8 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         // Index `position` names the same image in this string array and in `imageIds` only when `addImageIds`
         // skipped no names.
         imageName = getResources().getStringArray(R.array.lakshmibanta)[position];
-        String fileName = String.valueOf(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+ navigateValue+prefs.getString("lengths",empty))+dhruvValue+
+        String fileName = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()+ navigateValue+prefs.getString("lengths",empty)+dhruvValue+
                 imageName+bendValue+martyValue;
 
         File destFile = new File(fileName);
@@ -934,7 +924,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
             // `apply` updates the in-memory preferences at once, so the reads that follow `loadSettings`
             // in `onCreate` already see the decoded values.
             editor.apply();
-            prefs = getSharedPreferences("bless", 0);
+            prefs = getSharedPreferences("bless", Context.MODE_PRIVATE);
 
 
         } catch (IOException e) {
@@ -962,7 +952,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         setContentView(R.layout.ashwinasvin);
         loadImageIds();
         setContentView(R.layout.ashwinasvin);
-        gallery = (Gallery) findViewById(R.id.woodward);
+        gallery = findViewById(R.id.woodward);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -971,7 +961,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         findViewById(R.id.surya).setOnClickListener(this);
         findViewById(R.id.flamingo).setOnClickListener(this);
 
-        previewView = (ImageView) findViewById(R.id.laurel);
+        previewView = findViewById(R.id.laurel);
     }
 
     // Reverses quicktime: reads hex byte pairs and XORs them with the repeated key

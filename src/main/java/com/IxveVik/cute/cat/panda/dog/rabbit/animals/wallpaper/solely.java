@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,15 +43,15 @@ public class solely extends Activity {
 			setContentView(R.layout.assisted);
 			
 		
-			((Button) findViewById(R.id.provincial)).setOnClickListener(new View.OnClickListener() {
+			findViewById(R.id.provincial).setOnClickListener(new View.OnClickListener() {
 		        public void onClick(View v) {
 		            finish();
 		        }
 		    });
 			
-			// Mode 0 is MODE_PRIVATE. Every value below is read once here, so later changes to
+			// Every value below is read once here, so later changes to
 			// these preferences only show after the activity is created again.
-			prefs   = getSharedPreferences("bless",0);
+			prefs   = getSharedPreferences("bless", Context.MODE_PRIVATE);
 	    	empty 	    = "";
 	    	savedBurst 	= prefs.getString("burst", 	empty);
 	    	skypeValue 	= prefs.getString("skype", 	empty);
@@ -65,14 +64,14 @@ public class solely extends Activity {
 	    	dhruvValue 		= prefs.getString("dhruv", 	empty);
 	    	// Copies the stored "burst" value into "thinking" on every creation. apply() writes
 	    	// the change asynchronously.
-	    	getSharedPreferences("bless", 0).edit().putString("thinking", savedBurst).apply();
+	    	getSharedPreferences("bless", Context.MODE_PRIVATE).edit().putString("thinking", savedBurst).apply();
 	    	
 	    	((TextView) findViewById(R.id.jeeves)).setText(prefs.getString("trail", empty));
 			((TextView) findViewById(R.id.borland)).setText(prefs.getString("hughes", empty));
 			
 			// Each of the eight images calls openStorePage with its own preference key, while all eight
 			// captions reuse the same "laden" text.
-			ImageView imagetext1 = (ImageView)findViewById(R.id.chinmayananda);  
+			ImageView imagetext1 = findViewById(R.id.chinmayananda);  
 		    ((TextView) findViewById(R.id.proof)).setText(prefs.getString("laden", empty));
 			imagetext1.setOnClickListener(new View.OnClickListener()
 			{
@@ -85,7 +84,7 @@ public class solely extends Activity {
 			});
 			
 			((TextView) findViewById(R.id.willie)).setText(prefs.getString("badminton", empty));
-			ImageView imagetext2 = (ImageView)findViewById(R.id.pinball);  
+			ImageView imagetext2 = findViewById(R.id.pinball);  
 			 ((TextView) findViewById(R.id.grazing)).setText(prefs.getString("laden", empty));
 			
 			imagetext2.setOnClickListener(new View.OnClickListener()
@@ -99,7 +98,7 @@ public class solely extends Activity {
 			});
 			
 			((TextView) findViewById(R.id.trousers)).setText(prefs.getString("yachts", empty));
-			ImageView imagetext3 = (ImageView)findViewById(R.id.team);  
+			ImageView imagetext3 = findViewById(R.id.team);  
 			((TextView) findViewById(R.id.tuner)).setText(prefs.getString("laden", empty));
 			
 			imagetext3.setOnClickListener(new View.OnClickListener()
@@ -113,7 +112,7 @@ public class solely extends Activity {
 			});
 			
 			((TextView) findViewById(R.id.buff)).setText(prefs.getString("tomatoes", empty));
-			ImageView imagetext4 = (ImageView)findViewById(R.id.bowl);  
+			ImageView imagetext4 = findViewById(R.id.bowl);  
 			((TextView) findViewById(R.id.kartikeya)).setText(prefs.getString("laden", empty));
 			
 			imagetext4.setOnClickListener(new View.OnClickListener()
@@ -127,7 +126,7 @@ public class solely extends Activity {
 			});
 			
 			((TextView) findViewById(R.id.firefox)).setText(prefs.getString("basketball", empty));
-			ImageView imagetext5 = (ImageView)findViewById(R.id.francais);  
+			ImageView imagetext5 = findViewById(R.id.francais);  
 			((TextView) findViewById(R.id.aest)).setText(prefs.getString("laden", empty));
 			
 			imagetext5.setOnClickListener(new View.OnClickListener()
@@ -141,7 +140,7 @@ public class solely extends Activity {
 			});
 			
 			((TextView) findViewById(R.id.dummies)).setText(prefs.getString("abduljaleel", empty));
-			ImageView imagetext6 = (ImageView)findViewById(R.id.myocardial);  
+			ImageView imagetext6 = findViewById(R.id.myocardial);  
 			((TextView) findViewById(R.id.essays)).setText(prefs.getString("laden", empty));
 			
 			imagetext6.setOnClickListener(new View.OnClickListener()
@@ -155,7 +154,7 @@ public class solely extends Activity {
 			});
 			
 			((TextView) findViewById(R.id.kingston)).setText(prefs.getString("traveler", empty));
-			ImageView imagetext7 = (ImageView)findViewById(R.id.siddharth);  
+			ImageView imagetext7 = findViewById(R.id.siddharth);  
 			((TextView) findViewById(R.id.stitch)).setText(prefs.getString("laden", empty));
 			
 			imagetext7.setOnClickListener(new View.OnClickListener()
@@ -170,7 +169,7 @@ public class solely extends Activity {
 			
 			
 			((TextView) findViewById(R.id.husnain)).setText(prefs.getString("soviet", empty));
-			ImageView imagetext8 = (ImageView)findViewById(R.id.andale);  
+			ImageView imagetext8 = findViewById(R.id.andale);  
 			((TextView) findViewById(R.id.ballistic)).setText(prefs.getString("laden", empty));
 			
 			imagetext8.setOnClickListener(new View.OnClickListener()
@@ -184,9 +183,9 @@ public class solely extends Activity {
 			});
 			
 			
-			RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLL);
+			RelativeLayout layout = findViewById(R.id.mainLL);
 			// Opaque black, applied in code over whatever background the layout sets.
-			layout.setBackgroundColor(Color.rgb(0, 0, 0));
+			layout.setBackgroundColor(Color.BLACK);
 			
 			Gson gson = new Gson();
 			AppConfig config = gson.fromJson(prefs.getString("atmananda", empty), AppConfig.class);
