@@ -47,7 +47,7 @@ public class AdManager {
     private static AdRequest adRequest;
     /**
      * Chooses which slot showLoadedAd uses: true for the Alt instances and unityPlacement, false
-     * for the primary ones and unityPlacementGoogle.
+     * for the primary ones and unityPreloadPlacement.
      */
     private static boolean fromLoadCallback;
     private static String facebookKey;
@@ -60,8 +60,8 @@ public class AdManager {
 
     public static String unityPlacement = "";
     public static String unityGameId = "";
-    public static String unityPlacementGoogle = "";
-    public static String unityGameIdGoogle = "";
+    public static String unityPreloadPlacement = "";
+    public static String unityPreloadGameId = "";
 
     public static String placementTag;
     private static String dateSeparator;
@@ -69,7 +69,7 @@ public class AdManager {
 
     public static String currentPlacement;
     public static String lastPlacement;
-    public static String googlePlacement;
+    public static String preloadPlacement;
 
     /**
      * The branches compare with equals against values read in init, so the stored network names
@@ -330,7 +330,7 @@ public class AdManager {
 
     /**
      * Preloads into the primary slots without showing anything. showAd later shows the ad through
-     * showLoadedAd with fromLoadCallback false. googlePlacement, not currentPlacement, tags the
+     * showLoadedAd with fromLoadCallback false. preloadPlacement, not currentPlacement, tags the
      * clicks recorded by the AdMob and Facebook listeners here.
      */
     public static void loadAdForPlacement(final String key, final Activity mainActivity, final String placement) {
@@ -338,7 +338,7 @@ public class AdManager {
         try {
             hostActivity = mainActivity;
             context = mainActivity;
-            googlePlacement = placement;
+            preloadPlacement = placement;
             lastPlacement = placement;
             loadCount++;
             if (adNetwork.equals(admobKey)) {
@@ -367,7 +367,7 @@ public class AdManager {
                         // Code to be executed when the user has left the app.
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String placementClickKey = "damon" + today.replace(dateSeparator, empty) + googlePlacement;
+                        String placementClickKey = "damon" + today.replace(dateSeparator, empty) + preloadPlacement;
                         editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
                         String totalTag = prefs.getString("weezer", empty);
                         String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
@@ -399,7 +399,7 @@ public class AdManager {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = (new Date(System.currentTimeMillis())).toString();
-                        String placementClickKey = "damon" + today.replace(dateSeparator, empty) + googlePlacement;
+                        String placementClickKey = "damon" + today.replace(dateSeparator, empty) + preloadPlacement;
                         editor.putLong(placementClickKey, 1 + prefs.getLong(placementClickKey, 0));
                         String totalTag = prefs.getString("weezer", empty);
                         String totalClickKey = "damon" + today.replace(dateSeparator, empty) + totalTag;
@@ -423,17 +423,17 @@ public class AdManager {
                 });
                 facebookInterstitial.loadAd();
             } else if (adNetwork.equals(unityKey)) {
-                unityPlacementGoogle = "";
-                unityGameIdGoogle = "";
+                unityPreloadPlacement = "";
+                unityPreloadGameId = "";
                 // Uses the same "gameId#placement" form as loadAdWithCallback. With a different
                 // part count nothing loads and no toast appears, because the else below belongs to
                 // the network check.
                 String[] placementArray = key.split("#");
                 if (placementArray.length == 2) {
-                    unityGameIdGoogle = placementArray[0];
-                    unityPlacementGoogle = placementArray[1];
-                    if (!UnityAds.isReady(unityPlacementGoogle)) {
-                        UnityAds.initialize(hostActivity, unityGameIdGoogle, new IUnityAdsListener() {
+                    unityPreloadGameId = placementArray[0];
+                    unityPreloadPlacement = placementArray[1];
+                    if (!UnityAds.isReady(unityPreloadPlacement)) {
+                        UnityAds.initialize(hostActivity, unityPreloadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String rewardedVideoId) {
                             }
@@ -524,7 +524,7 @@ public class AdManager {
                 } else if (adNetwork.equals(unityKey)) {
                     // Only the placement from loadAdForPlacement is checked here, matching what
                     // showAd would show.
-                    return UnityAds.isReady(unityPlacementGoogle);
+                    return UnityAds.isReady(unityPreloadPlacement);
                 } else {
                     if (prefs.getBoolean("gordon", false)) {
                         Toast.makeText(appContext, prefs.getString("loknath", empty), Toast.LENGTH_LONG).show();
@@ -703,7 +703,7 @@ public class AdManager {
                     UnityAds.show(hostActivity, unityPlacement);
                 } else {
                     prefs.edit().putString("thinking", shownMarker).apply();
-                    UnityAds.show(hostActivity, unityPlacementGoogle);
+                    UnityAds.show(hostActivity, unityPreloadPlacement);
                 }
             } else {
                 if (prefs.getBoolean("gordon", false)) {

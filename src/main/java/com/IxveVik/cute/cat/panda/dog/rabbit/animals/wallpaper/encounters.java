@@ -268,9 +268,9 @@ public class encounters extends Activity
 		        {
 	                if(AdManager.isAdReady(this))
 	                {
-	                	// When AdManager.isAdReady is true, the ad is requested only if AdManager.googlePlacement differs from
+	                	// When AdManager.isAdReady is true, the ad is requested only if AdManager.preloadPlacement differs from
 	                	// loadsKey.
-	                	if(!AdManager.googlePlacement.equals(loadsKey))
+	                	if(!AdManager.preloadPlacement.equals(loadsKey))
 	                	{
 	                		AdManager.destroyAds(this);
 	                		AdManager.setAdNetwork(interstitialConfig.network);

@@ -777,9 +777,9 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                 if (AdManager.getImpressionCount( rajendra.this, alivePlacement) < preloadRule.impressionLimit && AdManager.getClickCount( rajendra.this, alivePlacement) < preloadRule.clickLimit && prefs.getLong("geisha", 0) < 1 && prefs.getBoolean("marianne",false)  )
                 {
                     if (AdManager.isAdReady( rajendra.this)) {
-                        // When `AdManager.isAdReady` is true, nothing runs if `AdManager.googlePlacement` already equals
+                        // When `AdManager.isAdReady` is true, nothing runs if `AdManager.preloadPlacement` already equals
                         // `alivePlacement`.
-                        if (!AdManager.googlePlacement.equals(alivePlacement)) {
+                        if (!AdManager.preloadPlacement.equals(alivePlacement)) {
                             AdManager.destroyAds( rajendra.this);
 
                             AdManager.setAdNetwork(preloadRule.network);

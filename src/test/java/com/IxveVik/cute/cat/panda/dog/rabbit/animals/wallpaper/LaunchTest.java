@@ -197,7 +197,7 @@ public class LaunchTest extends AppTest {
         ActivityController<rajendra> controller = launch();
         rajendra main = controller.get();
         assertTrue(AdManager.isAdReady(main));
-        assertEquals(setting("alive"), AdManager.googlePlacement);
+        assertEquals(setting("alive"), AdManager.preloadPlacement);
 
         Gallery gallery = (Gallery) main.findViewById(R.id.woodward);
         for (long view = 0; view <= cachedConfig().extracting + 5; view++) {
