@@ -55,7 +55,7 @@ import java.util.Random;
 public class rajendra extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
     int drawRange;
-    String achalendra;
+    String monitoringValue;
     String predictionPlacement;
     String kontaktValue;
     String skypePlacement;
@@ -144,7 +144,7 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         shaanMarker = prefs.getString("shaan", empty);
         predictionPlacement = prefs.getString("prediction", empty);
         alivePlacement= prefs.getString("alive", empty);
-        achalendra=prefs.getString("monitoring",empty);
+        monitoringValue=prefs.getString("monitoring",empty);
         filingsPlacement= prefs.getString("filings",empty);
         loadsPlacement= prefs.getString("loads",empty);
         burstValue = prefs.getString("burst", empty);
@@ -226,15 +226,15 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         // The gallery is built before the config lookup, so it is shown whatever the network does.
         buildGallery();
 
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
 
-        String json2 = prefs.getString("atmananda", empty);
+        String json = prefs.getString("atmananda", empty);
         cachedNode = new RemoteConfig();
         cachedVersion = 0L;
         // `atmananda` caches the config JSON and `seville` its version. When no cache exists,
         // `cachedVersion` stays 0 and a default config with version `defaultVersion` is stored below.
-        if (!json2.equals(empty)) {
-            cachedNode.compensate = gson2.fromJson(json2, AppConfig.class);
+        if (!json.equals(empty)) {
+            cachedNode.compensate = gson.fromJson(json, AppConfig.class);
             cachedVersion = prefs.getLong("seville", 0);
             cachedNode.lithuania = cachedVersion;
         }
@@ -400,9 +400,9 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
         defaultConfig.vinesh32 = "";
         defaultConfig.vinesh41 = "";
         defaultConfig.vinesh42 = "";
-        Gson gson3 = new Gson();
+        Gson gson = new Gson();
 
-        String json = gson3.toJson(defaultConfig);
+        String json = gson.toJson(defaultConfig);
         editor.putLong("seville",defaultVersion);
         editor.putString("atmananda", json);
         editor.apply();
@@ -424,9 +424,9 @@ public class rajendra extends Activity implements AdapterView.OnItemSelectedList
                          if (downloadedNode != null)
                          {
                              editor = prefs.edit();
-                             Gson gson3 = new Gson();
+                             Gson gson = new Gson();
 
-                             String json = gson3.toJson(downloadedNode.compensate);
+                             String json = gson.toJson(downloadedNode.compensate);
                              editor.putString("atmananda", json);
                              editor.putLong("seville", downloadedNode.lithuania);
                              editor.apply();
